@@ -1,0 +1,404 @@
+package com.ibm.datastage.impactanalysis.service.path;
+
+import com.ibm.datastage.analysis.service.path.AnalysisPath;
+import com.ibm.datastage.analysis.service.path.AnalysisPathLink;
+import com.ibm.datastage.analysis.service.path.AnalysisPathNode;
+import com.ibm.datastage.analysis.service.util.AnalysisReferenceAnnotation;
+import com.ibm.datastage.impactanalysis.service.ImpactAnalysisException;
+import com.ibm.datastage.impactanalysis.service.ImpactAnalysisFilterInfo;
+import com.ibm.datastage.repository.ReposObjectDetails;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Recursively walk through an analysis path and find all paths leading to the
+ * root containers of the impacted objects.
+ */
+class ImpactAnalysisNodeWalker
+{
+	private AnalysisPathTraverser analysisPathTraverser_;
+	private AnalysisPathNodeConverter analysisPathNodeConverter_;
+	private List filterInfoList_;
+	private int maxPathsPerTarget_;
+	/**
+	 * A value of -1 means unlimited. Both limits start unlimited.
+	 */
+	private int maxPathsTotal_;
+
+	// Link types with special meaning for the walk.
+	protected static final String LINKTYPE_CONTAINED_IN =
+		AnalysisReferenceAnnotation.CONTAINED_IN.toString();
+	protected static final String LINKTYPE_CONTAINS =
+		AnalysisReferenceAnnotation.CONTAINS.toString();
+	/**
+	 * Links carrying these types, or no type at all, are the only ones that yield result paths.
+	 */
+	protected static final String LINKTYPE_USES = "DataStage:dsDependsOn:true";
+    protected static final String LINKTYPE_USED_BY = "DataStage:dsUsedBy:true";
+	
+	/**
+	 * Constructor.
+	 */
+	public ImpactAnalysisNodeWalker(AnalysisPathNodeConverter analysisPathNodeConverter)
+	{
+		this.analysisPathNodeConverter_ = analysisPathNodeConverter;
+		this.maxPathsPerTarget_ = -1;
+		this.maxPathsTotal_ = -1;
+	}
+
+
+
+	/*
+	 * Append one list to another.
+	 * @param path1 the first list
+	 * @param path2 the second list
+	 * @return a newly-created list comprised of path1 followed by path2
+	 */
+	private List appendPaths(List path1, List path2)
+	{
+		List results;
+		
+		// Always builds a new list, so the reused relativePath buffer can be cleared without
+		// changing stored results.
+		results = new ArrayList(path1.size() + path2.size());
+		results.addAll(path1);
+		results.addAll(path2);
+		
+		return results;
+	}
+
+
+
+	/**
+	 * Walk the supplied analysis path and generate a list of paths representing the impact
+	 * the object has on down-stream elements. For the purposes of generating this, the root
+	 * container object of each element is considered; e.g. if a graphic property points to a column,
+	 * the root container (the stage) is what is returned. 
+	 * @param path the full results of the analysis
+	 * @return a list of paths, with elements being path nodes and links
+	 * @throws ImpactAnalysisException if an error happens
+	 */
+	public List doNodeWalk(AnalysisPath path) throws ImpactAnalysisException
+	{
+		List results;
+		Set processedNodes;
+		
+		// A new traverser per walk keeps container caches from one analysis out of the next. The
+		// converter cache is cleared for the same reason. The traverser is dropped afterwards, so
+		// processAnalysisPath only works inside doNodeWalk.
+		this.analysisPathTraverser_ = new AnalysisPathTraverser();
+		this.analysisPathNodeConverter_.clear();
+		// Set for tracking visited nodes to avoid loops
+		processedNodes = new HashSet(1000);
+		try
+		{
+			results = processAnalysisPath((ImpactAnalysisPathNode)path.getRootNode(), processedNodes);
+		}
+		finally
+		{
+			this.analysisPathTraverser_ = null;
+		}
+		return results;
+	}
+
+
+
+	/**
+	 * Return a list of ImpactAnalysisFilterInfo objects that determine whether an end
+	 * point is valid and should be returned or not.
+	 * @return the list of filter info objects
+	 */
+	public List getFilterList()
+	{
+		return filterInfoList_;
+	}
+
+
+
+	/**
+	 * Get the maximum number of paths to use from the root node to each individual target.
+	 */
+	public int getMaxPathsPerTarget()
+	{
+		return this.maxPathsPerTarget_;
+	}
+
+
+
+	/**
+	 * Get the maximum number of paths to use overall.
+	 */
+	public int getMaxPathsTotal()
+	{
+		return this.maxPathsTotal_;
+	}
+
+
+
+	/*
+	 * Given the filter information list, determine if the supplied node is
+	 * included or excluded.
+	 * No list means all nodes are included.
+	 * @param the node being tested for the needed values
+	 * @return true if the target is included, false if not
+	 */
+	private boolean isTargetIncluded(ReposObjectDetails reposObject)
+	{
+		ImpactAnalysisFilterInfo filterInfo;
+
+		if (filterInfoList_ == null)
+			return true;
+		
+		// A target is included when any filter matches, so an empty list excludes every target.
+		for (int n = 0; n < filterInfoList_.size(); n++)
+		{
+			filterInfo = (ImpactAnalysisFilterInfo)filterInfoList_.get(n);
+			if (filterInfo.isMatch(reposObject))
+				return true;
+		}
+		
+		return false;
+	}
+
+
+
+	/*
+	 * Walk the paths generated by the analysis engine to generate a list of paths from the
+	 * current node to the root containers of the objects that it impacts.
+	 * Only links without a type or marked as "uses" or "used by" produce result paths;
+	 * contained_in links are skipped, but the children of every linked node are walked.
+	 * @param currentNode the parent node of the path that is to be walked
+	 * @param ignoreNodes the nodes on the path leading up to the current node
+	 * @return the list of paths found from the current node
+	 */
+	private List processAnalysisPath(ImpactAnalysisPathNode currentNode, Set ignoreNodes) throws ImpactAnalysisException
+	{
+		List nodeResults;
+		Iterator nodeIter, nodeResultsIter;
+		AnalysisPathLink link;
+		ArrayList childNodePath;
+		ArrayList relativePath, results;
+		AnalysisPathNode targetNode;
+		ImpactAnalysisPathNode childNode;
+		ImpactAnalysisPathNode currentNodeRootContainer, childNodeRootContainer;
+		HashMap targetPathCount;
+		int pathCount;
+		boolean isPathAllowed;
+		List linkTypes;
+		String childNodeRootContainerRID, targetNodeRID;
+		
+		// Create an output list
+		results = new ArrayList();
+		// Returns before currentNode is added to ignoreNodes, so there is nothing to undo.
+		if (currentNode.getLinks() == null)
+			return results;
+
+		currentNodeRootContainer = null;
+		
+		// Remember the current position in the path
+		ignoreNodes.add(currentNode);
+		
+		// Create a hashtable to track if we've returned a path leading to a node already
+		// Only do this if we need to limit the number of paths to the root node of the container
+		targetPathCount = null;
+		// Counts are kept per call and keyed by root container RID. The per-target limit therefore
+		// applies to the paths returned from this node, not to the whole walk.
+		if (this.maxPathsPerTarget_ != -1)
+			targetPathCount = new HashMap();
+		
+		// Recursively process links
+		relativePath = new ArrayList();
+		for (nodeIter = currentNode.getLinks().iterator(); 
+			 nodeIter.hasNext(); )
+		{
+			link = (AnalysisPathLink)nodeIter.next();
+			childNode = (ImpactAnalysisPathNode)link.getTarget();
+            // Every path found below starts with [currentNode, link]. Child paths already begin
+            // with the child node, so this prefix joins them into one continuous path.
+            relativePath.clear();
+			relativePath.add(currentNode);
+			relativePath.add(link);
+			
+			// Skip if this is in our ignore list
+			if (ignoreNodes.contains(childNode))
+				continue;
+			
+			// Check link type
+			linkTypes = link.getLinkTypes();
+			// The children of every link not on the current path are walked below, whatever the
+			// link's type. The type only decides whether a path ending here is recorded.
+			if (linkTypes != null && linkTypes.contains(LINKTYPE_CONTAINED_IN))
+			{
+				// skip containment backlinks; the target node's children are still processed.
+			}
+			else if (linkTypes == null || linkTypes.isEmpty() ||
+					 linkTypes.contains(LINKTYPE_USES) ||
+                     linkTypes.contains(LINKTYPE_USED_BY)) // only untyped links and links marked "USES" or "USEDBY" are traversed
+			{
+				// Have we found enough results already?
+				isPathAllowed = true;
+				if (this.maxPathsTotal_ != -1)
+					isPathAllowed = (results.size() < this.maxPathsTotal_);
+				
+				// Ignore paths that go back to the same container as the current node
+				// (e.g. A pointing to B.C ignoring B.D).
+				// The root containers are compared by their RIDs.
+				pathCount = 0;
+				childNodeRootContainerRID = null;
+				childNodeRootContainer = null;
+				// Root containers are resolved only while the total limit allows another path.
+				// Otherwise childNodeRootContainer stays null, and the later checks rely on
+				// isPathAllowed already being false.
+				if (isPathAllowed)
+				{
+					if (currentNodeRootContainer == null)
+						currentNodeRootContainer = analysisPathTraverser_.getRootContainer(currentNode);
+					
+					childNodeRootContainer = analysisPathTraverser_.getRootContainer(childNode);
+					
+					// Ignore anything that exceeds any limitation on the number of
+					// paths to each end target
+					if (this.maxPathsPerTarget_ != -1)
+					{
+						childNodeRootContainerRID = childNodeRootContainer.getRID();
+						
+						// A root container not yet counted is allowed. Its count becomes 1 when
+						// the path is added.
+						if (targetPathCount.containsKey(childNodeRootContainerRID))
+						{
+							pathCount = ((Integer)targetPathCount.get(childNodeRootContainerRID)).intValue();
+							isPathAllowed = (pathCount < this.maxPathsPerTarget_);
+						}
+					}
+				}
+				
+				// Check to see if any filter info was found
+				if (isPathAllowed && filterInfoList_ != null)
+				{
+					// The filter is tested against the root container's details, not the linked
+					// node's. Building those details can throw and abort the walk.
+					isPathAllowed = isTargetIncluded(analysisPathNodeConverter_.getReposObjectDetails(childNodeRootContainer));
+				}
+				
+				if (isPathAllowed)
+				{
+					isPathAllowed = (currentNodeRootContainer != childNodeRootContainer &&
+									 !currentNodeRootContainer.getRID().equals(childNodeRootContainer.getRID()));
+				}
+				
+				// Make sure the root container of the child isn't on the path
+				if (isPathAllowed)
+					isPathAllowed = !ignoreNodes.contains(childNodeRootContainer);
+				
+				// Add the path to the child's root container
+				if (isPathAllowed)
+				{
+				    // The stored path looks like [current, link, child, containment link, root]
+				    // and always ends at the child's root container.
+				    results.add(this.appendPaths(
+						relativePath, 
+						this.analysisPathTraverser_.getRootContainerPath(childNode)));
+				    
+					// Update our path count
+					if (this.maxPathsPerTarget_ != -1)
+						targetPathCount.put(childNodeRootContainerRID, new Integer(pathCount + 1));
+				}
+			}
+
+			// Now process children; a node stays on the ignore list until we come 
+			// back from it.
+			nodeResults = null;
+			// Recursion shares ignoreNodes, which holds only the nodes from the walk's root down
+			// to here. A node reachable by two routes is walked once per route, while loops are
+			// cut.
+			if (childNode.getLinks() != null && childNode.getLinks().size() > 0)
+				nodeResults = processAnalysisPath(
+					childNode,
+					ignoreNodes);
+			
+			// Child paths end at a root container, so their last RID shares the counter used for
+			// direct paths to that container. Once results reach maxPathsTotal, the remaining
+			// child paths are dropped.
+			if (nodeResults != null)
+			{
+				// Add the current link on to the start of any results
+				for (nodeResultsIter = nodeResults.iterator(); 
+					 nodeResultsIter.hasNext() &&
+					 (this.maxPathsTotal_ == -1 || results.size() < this.maxPathsTotal_); )
+				{
+					isPathAllowed = true;
+					childNodePath = (ArrayList)nodeResultsIter.next();
+					
+					// Ignore anything that exceeds any limitation on the number of
+					// paths to each end target
+					if (this.maxPathsPerTarget_ != -1)
+					{
+						pathCount = 0;
+						
+						// Check to see if we've already returned the max number of paths leading to the target
+						targetNode = (AnalysisPathNode)childNodePath.get(childNodePath.size() - 1);
+						targetNodeRID = targetNode.getRID();
+						if (targetPathCount.containsKey(targetNodeRID))
+							pathCount = ((Integer)targetPathCount.get(targetNodeRID)).intValue();
+						
+						isPathAllowed = (pathCount < this.maxPathsPerTarget_);
+						if (isPathAllowed)
+							targetPathCount.put(targetNodeRID, new Integer(pathCount + 1));
+					}
+					
+					// Otherwise add the relative path onto the front
+					if (isPathAllowed)
+						results.add(this.appendPaths(
+							relativePath, 
+							childNodePath));
+				}
+			}
+		}
+		
+		// Finish with the current node
+		ignoreNodes.remove(currentNode);
+		
+		return results;
+	}
+
+
+
+	/**
+	 * Set a list of information to use to filter the target node.
+	 * The list should contain objects of type ImpactAnalysisFilterInfo.
+	 * This can be set to null if not required.
+	 * @param filterInfoList the list of filter information
+	 */
+	public void setFilterInfoList(List filterInfoList)
+	{
+		// Null disables filtering. An empty list excludes every target.
+		this.filterInfoList_ = filterInfoList;
+	}
+
+
+
+	/**
+	 * Set the maximum number of paths to use from the root node to each individual target.
+	 */
+	public void setMaxPathsPerTarget(int maxPathsPerTarget)
+	{
+		this.maxPathsPerTarget_ = maxPathsPerTarget;
+	}
+
+
+
+	/**
+	 * Set the maximum number of paths to use overall.
+	 */
+	public void setMaxPathsTotal(int maxPathsTotal)
+	{
+		// -1 means no limit. Each recursion level checks the limit against its own result list.
+		this.maxPathsTotal_ = maxPathsTotal;
+	}
+
+}
