@@ -103,14 +103,14 @@ public class MDSharing {
 				|| !categoryPath.startsWith("\\\\")) {
 			// Reached for null, for paths under two characters, or for paths not starting with two
 			// backslashes. For example, "\Tables" fails here.
-			throw new InvalidFolderPathException(Messages.getString(
-					MessagesKeys_datastage_MDSharing.MDSharing_INVALID_FOLDER_PATH,
+			throw new InvalidFolderPathException(MessageFormat.format(Messages.getString(
+					MessagesKeys_datastage_MDSharing.MDSharing_INVALID_FOLDER_PATH),
 					null == categoryPath ? "null" : categoryPath));
 		} else if (categoryPath.length() < 3 || categoryPath.startsWith("\\\\\\")) {
 			// The path is exactly "\\" or starts with three backslashes, so there is no first
 			// folder name. "\\Tables" passes both checks.
-			throw new InvalidFolderPathException(Messages.getString(
-					MessagesKeys_datastage_MDSharing.MDSharing_INVALID_FOLDER_PATH,
+			throw new InvalidFolderPathException(MessageFormat.format(Messages.getString(
+					MessagesKeys_datastage_MDSharing.MDSharing_INVALID_FOLDER_PATH),
 					categoryPath));
 		}
 

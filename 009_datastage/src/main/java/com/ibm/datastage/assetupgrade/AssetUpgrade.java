@@ -104,7 +104,7 @@ public class AssetUpgrade
     	// here with a localized message.
     	if(GeneralHelper.noConnectionInfo(sessionInfo))
     	{
-    		String msg = Messages.getString("GeneralHelper_NO_CONNECTION");  
+    		String msg = Messages.getString(GeneralHelper.class, "GeneralHelper_NO_CONNECTION");  
     		throw new DSNoConnectionException(msg);
     	}
     	
