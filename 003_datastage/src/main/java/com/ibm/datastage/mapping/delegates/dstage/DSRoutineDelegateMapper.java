@@ -120,7 +120,7 @@ public class DSRoutineDelegateMapper extends FunctionDelegateMapper
                 .toPersistentModel(dsExternalDependency, rtnDepend);
         }
 
-        m_dsMetaBagDelegateMapper.toPersistentModel((EObject)toCopy, m_dsPackage
+        m_dsMetaBagDelegateMapper.toPersistentModel(toCopy, m_dsPackage
             .getDSRoutine_Has_DSMetaBag(), fromCopy.getMetaBag());
 
     }

@@ -122,7 +122,7 @@ public class DSSharedContainerDefDelegateMapper extends ContainerDefDelegateMapp
 
         ContainerView esView = fromCopy.getHasView();
         // A null result means there is no design view to map, and the view step is skipped.
-        DSDesignView dsView = (DSDesignView)ridSync.sync(toCopy, (EObject)esView, m_dsPackage
+        DSDesignView dsView = (DSDesignView)ridSync.sync(toCopy, esView, m_dsPackage
             .getDSSharedContainerDef_Has_DSDesignView());
         if (dsView != null)
         {

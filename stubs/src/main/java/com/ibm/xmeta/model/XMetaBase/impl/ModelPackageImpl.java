@@ -32,6 +32,7 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 	public static final EDataType BOOLEAN = EcorePackage.eINSTANCE.getEBooleanObject();
 	public static final EDataType LONG = EcorePackage.eINSTANCE.getELongObject();
 	public static final EDataType DOUBLE = EcorePackage.eINSTANCE.getEDoubleObject();
+	public static final EDataType DATE = EcorePackage.eINSTANCE.getEDate();
 
 	/** Reference flags. */
 	public static final int MANY = 1, CONTAINMENT = 2;
@@ -164,6 +165,35 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 		o.eSet(feature(o, feature), value);
 	}
 
+	/** The attribute or reference of a class of a package, for the package accessors. */
+	public static EAttribute attribute(EPackage p, String className, String name) {
+		return (EAttribute) ((EClass) p.getEClassifier(className)).getEStructuralFeature(name);
+	}
+
+	public static EReference reference(EPackage p, String className, String name) {
+		return (EReference) ((EClass) p.getEClassifier(className)).getEStructuralFeature(name);
+	}
+
+	/** The constant of an enumeration with the given value, or null. */
+	public static <E extends Enum<E> & Enumerator> E literal(Class<E> type, int value) {
+		for (E e : type.getEnumConstants()) {
+			if (e.getValue() == value) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** The constant of an enumeration with the given name or literal, or null. */
+	public static <E extends Enum<E> & Enumerator> E literal(Class<E> type, String literal) {
+		for (E e : type.getEnumConstants()) {
+			if (e.getName().equals(literal) || e.getLiteral().equals(literal)) {
+				return e;
+			}
+		}
+		return null;
+	}
+
 	private static EStructuralFeature feature(EObject o, String name) {
 		EStructuralFeature f = o.eClass().getEStructuralFeature(name);
 		if (f == null) {
@@ -177,6 +207,13 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 		@Override
 		public EObject create(EClass eClass) {
 			return ((ModelPackageImpl) eClass.getEPackage()).newInstance(eClass);
+		}
+
+		/** Enum values read from text are the constants of the Java enum, not the metadata literals. */
+		@Override
+		public Object createFromString(EDataType eDataType, String value) {
+			Object o = super.createFromString(eDataType, value);
+			return o instanceof EEnumLiteral ? ((EEnumLiteral) o).getInstance() : o;
 		}
 
 		@SuppressWarnings("unchecked")

@@ -21,11 +21,11 @@ public class XMetaBasePackageImpl extends ModelPackageImpl implements XMetaBaseP
 		dataType("XMetaText", String.class);
 		EClass insertion = cls("InsertionObject", null, null);
 		attr(insertion, "_xmeta_created_by_user", STRING);
-		attr(insertion, "_xmeta_creation_timestamp", LONG);
+		attr(insertion, "_xmeta_creation_timestamp", DATE);
 		EClass object = cls("XMetaRepositoryObject", XMetaRepositoryObject.class, null, insertion);
 		attr(object, "_xmeta_repos_object_id", STRING);
 		attr(object, "_xmeta_optimistic_lock_id", INTEGER);
 		attr(object, "_xmeta_modified_by_user", STRING);
-		attr(object, "_xmeta_modification_timestamp", LONG);
+		attr(object, "_xmeta_modification_timestamp", DATE);
 	}
 }

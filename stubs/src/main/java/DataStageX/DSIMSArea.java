@@ -1,0 +1,6 @@
+// Stand-in for the repository's model package DataStageX: the class DSIMSArea.
+package DataStageX;
+
+
+public interface DSIMSArea extends DSIMSSubObject {
+}

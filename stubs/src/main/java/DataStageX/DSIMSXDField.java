@@ -1,0 +1,6 @@
+// Stand-in for the repository's model package DataStageX: the class DSIMSXDField.
+package DataStageX;
+
+
+public interface DSIMSXDField extends DSIMSSubObject {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the repository's model package DataStageX: the class DSInputPin.
+package DataStageX;
+
+import ASCLModel.InputPin;
+import com.ibm.xmeta.model.XMetaBase.impl.ModelPackageImpl;
+
+public interface DSInputPin extends InputPin {
+
+	default String getInternalID() { return (String) ModelPackageImpl.get(this, "InternalID"); }
+	default void setInternalID(String value) { ModelPackageImpl.set(this, "InternalID", value); }
+	default void setPinType(String value) { ModelPackageImpl.set(this, "PinType", value); }
+	default Integer getLinkType() { return (Integer) ModelPackageImpl.get(this, "LinkType"); }
+	default void setLinkType(Integer value) { ModelPackageImpl.set(this, "LinkType", value); }
+	default String getPartner() { return (String) ModelPackageImpl.get(this, "Partner"); }
+	default void setPartner(String value) { ModelPackageImpl.set(this, "Partner", value); }
+	default DSMetaBag getHas_DSMetaBag() { return (DSMetaBag) ModelPackageImpl.get(this, "has_DSMetaBag"); }
+	default void setHas_DSMetaBag(DSMetaBag value) { ModelPackageImpl.set(this, "has_DSMetaBag", value); }
+}
