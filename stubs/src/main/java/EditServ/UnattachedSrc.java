@@ -1,0 +1,5 @@
+// Stand-in for the exported-file model package EditServ: the class UnattachedSrc.
+package EditServ;
+
+public interface UnattachedSrc extends JobStage {
+}
