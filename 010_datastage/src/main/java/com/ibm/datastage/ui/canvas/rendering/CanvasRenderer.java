@@ -264,7 +264,7 @@ public class CanvasRenderer {
 
         if (!success) {
             // A failure only produces a warning. The partly drawn image is still returned.
-            String msg = MessageFormat.format(Messages.getString("CanvasRenderer_NOT_SUCCESSFUL")); //$NON-NLS-1$
+            String msg = MessageFormat.format(Messages.getString("CanvasRenderer_NOT_SUCCESSFUL"), new Object[0]); //$NON-NLS-1$
             logger_.warn(msg);
         }
 
