@@ -74,6 +74,7 @@ public interface ASCLModelPackage extends EPackage {
 	default EReference getDataItemBase_BasedOn_DataItemDef() { return ModelPackageImpl.reference(this, "DataItemBase", "basedOn_DataItemDef"); }
 	default EReference getDataItemDef_CreatedFrom_DataCollection() { return ModelPackageImpl.reference(this, "DataItemDef", "createdFrom_DataCollection"); }
 	default EReference getDataItemDef_Of_PhysicalModel() { return ModelPackageImpl.reference(this, "DataItemDef", "of_PhysicalModel"); }
+	default EReference getDataItemDef_Contains_DataField() { return ModelPackageImpl.reference(this, "DataItemDef", "contains_DataField"); }
 	default EReference getDataField_Of_DataItemDef() { return ModelPackageImpl.reference(this, "DataField", "of_DataItemDef"); }
 	default EReference getDataField_Of_DataCollection() { return ModelPackageImpl.reference(this, "DataField", "of_DataCollection"); }
 	default EReference getDataField_CreatedFrom_DataField() { return ModelPackageImpl.reference(this, "DataField", "createdFrom_DataField"); }

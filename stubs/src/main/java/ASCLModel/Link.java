@@ -12,4 +12,5 @@ public interface Link extends JobObject {
 	default OutputPin getFrom_OutputPin() { return (OutputPin) ModelPackageImpl.get(this, "from_OutputPin"); }
 	default InputPin getTo_InputPin() { return (InputPin) ModelPackageImpl.get(this, "to_InputPin"); }
 	default EList getHas_ParameterVal() { return (EList) ModelPackageImpl.get(this, "has_ParameterVal"); }
+	default EList getHas_FilterConstraint() { return (EList) ModelPackageImpl.get(this, "has_FilterConstraint"); }
 }

@@ -11,4 +11,5 @@ public interface DSFunctionCall extends FunctionCall {
 	default Boolean getIsForTransform() { return (Boolean) ModelPackageImpl.get(this, "IsForTransform"); }
 	default void setIsForTransform(Boolean value) { ModelPackageImpl.set(this, "IsForTransform", value); }
 	default void setIsStageTrigger(Boolean value) { ModelPackageImpl.set(this, "IsStageTrigger", value); }
+	default Boolean getIsStageTrigger() { return (Boolean) ModelPackageImpl.get(this, "IsStageTrigger"); }
 }

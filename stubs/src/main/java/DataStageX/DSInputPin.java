@@ -9,6 +9,7 @@ public interface DSInputPin extends InputPin {
 	default String getInternalID() { return (String) ModelPackageImpl.get(this, "InternalID"); }
 	default void setInternalID(String value) { ModelPackageImpl.set(this, "InternalID", value); }
 	default void setPinType(String value) { ModelPackageImpl.set(this, "PinType", value); }
+	default String getPinType() { return (String) ModelPackageImpl.get(this, "PinType"); }
 	default Integer getLinkType() { return (Integer) ModelPackageImpl.get(this, "LinkType"); }
 	default void setLinkType(Integer value) { ModelPackageImpl.set(this, "LinkType", value); }
 	default String getPartner() { return (String) ModelPackageImpl.get(this, "Partner"); }

@@ -7,5 +7,6 @@ import com.ibm.xmeta.model.XMetaBase.impl.ModelPackageImpl;
 public interface DSLink extends Link {
 
 	default String getDSFlowVarNames() { return (String) ModelPackageImpl.get(this, "DSFlowVarNames"); }
+	default void setDSFlowVarNames(String value) { ModelPackageImpl.set(this, "DSFlowVarNames", value); }
 	default void setStageInfo(String value) { ModelPackageImpl.set(this, "StageInfo", value); }
 }

@@ -9,6 +9,7 @@ public interface DSOutputPin extends OutputPin {
 	default String getInternalID() { return (String) ModelPackageImpl.get(this, "InternalID"); }
 	default void setInternalID(String value) { ModelPackageImpl.set(this, "InternalID", value); }
 	default void setPinType(String value) { ModelPackageImpl.set(this, "PinType", value); }
+	default String getPinType() { return (String) ModelPackageImpl.get(this, "PinType"); }
 	default String getPartner() { return (String) ModelPackageImpl.get(this, "Partner"); }
 	default void setPartner(String value) { ModelPackageImpl.set(this, "Partner", value); }
 	default Integer getLeftTextPos() { return (Integer) ModelPackageImpl.get(this, "LeftTextPos"); }

@@ -63,6 +63,7 @@ public interface DataStageXPackage extends EPackage {
 	default EClass getDSForeignKeyDef() { return (EClass) getEClassifier("DSForeignKeyDef"); }
 	default EClass getDSMetaBag() { return (EClass) getEClassifier("DSMetaBag"); }
 	default EAttribute getDSFunctionCall_IsForTransform() { return ModelPackageImpl.attribute(this, "DSFunctionCall", "IsForTransform"); }
+	default EAttribute getDSFunctionCall_FunctionName() { return ModelPackageImpl.attribute(this, "DSFunctionCall", "FunctionName"); }
 	default EAttribute getDSParameterVal_ParamType() { return ModelPackageImpl.attribute(this, "DSParameterVal", "ParamType"); }
 	default EAttribute getDSTableDefinition_DataConnection() { return ModelPackageImpl.attribute(this, "DSTableDefinition", "DataConnection"); }
 	default EReference getDSTableDefinition_ImportedBy_DSDataConnection() { return ModelPackageImpl.reference(this, "DSTableDefinition", "importedBy_DSDataConnection"); }
@@ -74,6 +75,7 @@ public interface DataStageXPackage extends EPackage {
 	default EAttribute getDSColumnDefinition_DataElementName() { return ModelPackageImpl.attribute(this, "DSColumnDefinition", "DataElementName"); }
 	default EReference getDSColumnDefinition_Has_DSDataItemProps() { return ModelPackageImpl.reference(this, "DSColumnDefinition", "has_DSDataItemProps"); }
 	default EReference getDSDataElement_Has_DSMetaBag() { return ModelPackageImpl.reference(this, "DSDataElement", "has_DSMetaBag"); }
+	default EReference getDSStageType_Has_DSMetaBag() { return ModelPackageImpl.reference(this, "DSStageType", "has_DSMetaBag"); }
 	default EAttribute getDSFlowVariable_APTFieldProperties() { return ModelPackageImpl.attribute(this, "DSFlowVariable", "APTFieldProperties"); }
 	default EAttribute getDSFlowVariable_DataElementName() { return ModelPackageImpl.attribute(this, "DSFlowVariable", "DataElementName"); }
 	default EAttribute getDSFlowVariable_IsUString() { return ModelPackageImpl.attribute(this, "DSFlowVariable", "IsUString"); }
@@ -112,6 +114,9 @@ public interface DataStageXPackage extends EPackage {
 	default EReference getDSSharedContainerDef_Has_DSDesignView() { return ModelPackageImpl.reference(this, "DSSharedContainerDef", "has_DSDesignView"); }
 	default EReference getDSLocalContainerDef_Has_DSDesignView() { return ModelPackageImpl.reference(this, "DSLocalContainerDef", "has_DSDesignView"); }
 	default EAttribute getDSStage_InternalID() { return ModelPackageImpl.attribute(this, "DSStage", "InternalID"); }
+	default EReference getDSStage_Of_DSMetaBag() { return ModelPackageImpl.reference(this, "DSStage", "of_DSMetaBag"); }
+	default EReference getDSInputPin_Has_DSMetaBag() { return ModelPackageImpl.reference(this, "DSInputPin", "has_DSMetaBag"); }
+	default EReference getDSOutputPin_Has_DSMetaBag() { return ModelPackageImpl.reference(this, "DSOutputPin", "has_DSMetaBag"); }
 	default EAttribute getDSStage_StageType() { return ModelPackageImpl.attribute(this, "DSStage", "StageType"); }
 	default EAttribute getDSStage_RecordSet() { return ModelPackageImpl.attribute(this, "DSStage", "RecordSet"); }
 	default EAttribute getDSStage_ContainerName() { return ModelPackageImpl.attribute(this, "DSStage", "ContainerName"); }
@@ -151,6 +156,7 @@ public interface DataStageXPackage extends EPackage {
 	default EAttribute getDSDesignView_StageYSize() { return ModelPackageImpl.attribute(this, "DSDesignView", "StageYSize"); }
 	default EReference getDSDesignView_Has_DSMetaBag() { return ModelPackageImpl.reference(this, "DSDesignView", "has_DSMetaBag"); }
 	default EAttribute getDSIMSSenSeg_Table() { return ModelPackageImpl.attribute(this, "DSIMSSenSeg", "Table"); }
+	default EAttribute getDSForeignKeyDef_ReferencedTable() { return ModelPackageImpl.attribute(this, "DSForeignKeyDef", "ReferencedTable"); }
 	default EReference getDSIMSSenSeg_References_DSTableDefinition() { return ModelPackageImpl.reference(this, "DSIMSSenSeg", "references_DSTableDefinition"); }
 	default EAttribute getDSIMSView_DBDName() { return ModelPackageImpl.attribute(this, "DSIMSView", "DBDName"); }
 	default EReference getDSIMSView_References_DSIMSDatabase() { return ModelPackageImpl.reference(this, "DSIMSView", "references_DSIMSDatabase"); }

@@ -158,7 +158,7 @@ public class EditServPackageImpl extends ModelPackageImpl implements EditServPac
 		EClass outputColumn = cls("OutputColumn", OutputColumn.class, OutputColumnImpl::new, baseColumn);
 		attrs(outputColumn, STRING, "Derivation", "KeyExpression", "MFUpdateValue");
 		attrs(outputColumn, INTEGER, "PKeyIsCaseless");
-		attrs(outputColumn, STRING, "DataType", "NLSMap", "PKeyParsedDerivation", "PKeySourceColumn", "PKeyTransform", "ParsedDerivation", "SourceColumn", "StageVars", "Transform");
+		attrs(outputColumn, STRING, "DataType", "NLSMap", "PKeyParsedDerivation", "PKeySourceColumn", "PKeyTransform", "ParsedDerivation", "SourceColumn", "StageVars", "TableDef", "Transform");
 		cls("AggColumn", AggColumn.class, AggColumnImpl::new, root);
 		cls("SortColumn", SortColumn.class, SortColumnImpl::new, root);
 		cls("UpdateColumn", UpdateColumn.class, UpdateColumnImpl::new, root);

@@ -41,6 +41,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 import com.ibm.iis.isf.config.StandInConfig;
@@ -349,7 +350,8 @@ public final class Repository {
 					}
 				}
 			}
-			resource.save(null);
+			// XML 1.1, since stored strings may hold control characters such as the deflation separators.
+			resource.save(Collections.singletonMap(XMLResource.OPTION_XML_VERSION, "1.1"));
 		} catch (IOException e) {
 			throw new IllegalStateException("Cannot write the repository file " + file, e);
 		} finally {
