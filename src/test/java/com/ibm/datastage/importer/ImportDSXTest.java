@@ -20,53 +20,31 @@ import DataStageX.DSItem;
 import DataStageX.DSJobDef;
 import DataStageX.DSLink;
 import DataStageX.DSParameterDef;
-import DataStageX.DSProject;
 import DataStageX.DSStage;
 import DataStageX.DSTableDefinition;
-import DataStageX.DataStageXFactory;
-import DataStageX.DataStageXPackage;
 
-import com.ibm.datastage.access.IDSAccess;
 import com.ibm.datastage.authentication.DSEngineSessionInfo;
 import com.ibm.datastage.exception.DSLicenseException;
 import com.ibm.datastage.importer.dsx.DSXBufferedReader;
-import com.ibm.datastage.importer.dsx.DSXFileReader;
-import com.ibm.datastage.importer.dsx.DSXType;
 import com.ibm.datastage.importer.dsx.DSXTypeManager;
-import com.ibm.datastage.importer.dsx.NewReposDSXImport;
 import com.ibm.datastage.importer.exception.ExistingItemException;
 import com.ibm.datastage.importer.exception.RepositoryImportException;
 import com.ibm.datastage.importer.response.ImportResponse;
-import com.ibm.datastage.importer.response.ImportStatus;
 import com.ibm.datastage.importer.service.local.LocalImportService;
-import com.ibm.datastage.reference.IReferencer;
 import com.ibm.datastage.repository.IDSRepository;
-import com.ibm.iis.isf.config.StandInConfig;
-import com.ibm.iis.isf.security.SessionManager;
-import com.ibm.iis.xmeta.client.ISandboxClient;
-import com.ibm.iis.xmeta.client.option.MarkForSaveOptions;
-import com.ibm.iis.xmeta.client.option.SaveOptions;
 import com.ibm.iis.xmeta.util.ProxyStrategy;
 import com.ibm.iis.xmeta.util.XMetaUtils;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Properties;
 
 import org.eclipse.emf.ecore.EObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * A DSX import as a new user runs it: refused by the licence check from its start, and tried from
@@ -75,47 +53,14 @@ import org.junit.rules.TemporaryFolder;
  */
 public class ImportDSXTest {
 
-	/** A project of its own for each test, on the engine and in the repository. */
-	private final String projectName = "import" + System.nanoTime();
-
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
+	public ImportedRepository repository = new ImportedRepository();
 
 	private DSEngineSessionInfo session;
 
 	@Before
-	public void signInAndAddProject() throws Exception {
-		Properties configuration = new Properties();
-		configuration.load(getClass().getResourceAsStream("/import/standin-import.properties"));
-		configuration.setProperty("engine.folder", folder.newFolder("engine").getPath());
-		configuration.setProperty("project", projectName);
-		configuration.setProperty("user.engineRoles." + projectName, "DataStageDeveloper");
-		File file = folder.newFile("standin.properties");
-		try (OutputStream out = new FileOutputStream(file)) {
-			configuration.store(out, null);
-		}
-		System.setProperty("standin.config", file.getPath());
-		StandInConfig.reload();
-		SessionManager.login();
-
-		session = (DSEngineSessionInfo) DSEngineSessionInfo.createEngineSessionInfo("TESTHOST", 31538, projectName);
-		// A host administrator adds the project and its root folders; nothing in the code does.
-		IDSAccess access = Importer.setupDSAccess(session, false);
-		DSProject project = (DSProject) DataStageXFactory.eINSTANCE.create(DataStageXPackage.eINSTANCE.getDSProject());
-		project.eSet(project.eClass().getEStructuralFeature("Name"), projectName);
-		project.eSet(project.eClass().getEStructuralFeature("HostName"), "TESTHOST");
-		ISandboxClient client = access.getRepository().getDSSandboxClient();
-		client.markForSave(Collections.singleton(project), MarkForSaveOptions.DEFAULT);
-		client.save(SaveOptions.DEFAULT);
-		access.getRepository().getFolderCreateIfNotExist("\\\\Jobs");
-		access.getRepository().getFolderCreateIfNotExist("\\\\Table Definitions");
-	}
-
-	@After
-	public void signOut() {
-		SessionManager.logout();
-		System.clearProperty("standin.config");
-		StandInConfig.reload();
+	public void session() {
+		session = repository.session();
 	}
 
 	@Test
@@ -248,53 +193,15 @@ public class ImportDSXTest {
 	}
 
 	private DSXTypeManager readFile() throws Exception {
-		// The reader hands out the header apart, then one item at a time.
-		File file = new File(getClass().getResource("/import/T1Job1.dsx").toURI());
-		DSXFileReader reader = new DSXFileReader((encoding, data) ->
-			new String(data, encoding != null && Charset.isSupported(encoding) ? Charset.forName(encoding) : Charset.forName("UTF-8")), file);
-		DSXTypeManager types = new DSXTypeManager();
-		try {
-			types.readDSX(new DSXBufferedReader(new BufferedReader(new StringReader(new String(reader.getDsxHeader(), "UTF-8")))));
-			while (reader.hasNextDsxItem())
-				types.readDSX(reader);
-		} finally {
-			reader.close();
-		}
-		return types;
+		return repository.readResource("/import/T1Job1.dsx");
 	}
 
-	/**
-	 * The steps of ImportService.importDSX behind the licence check, for each item of the file:
-	 * the references are collected in a batch, the design item is added, and the objects whose
-	 * references are left open are kept for completeImport.
-	 */
 	private List<String> importItems(List items, boolean overwrite, List<ImportResponse> responses) throws Exception {
-		Importer importer = new Importer(null, session, null, null, true);
-		try {
-			if (!session.isAuthorised())
-				session.authorise(importer.getDSAccess(), importer.getUVAccess());
-			importer.getUVAccess().setDSUser(session.getUserName());
-			importer.getUVAccess().setDSEncryptedPassword(session.getEncryptedPassword());
-			NewReposDSXImport designImport = new NewReposDSXImport(importer, new DSXTypeManager());
-			IReferencer referencer = importer.getDSAccess().getReferencer();
-			List<String> unresolved = new ArrayList<String>();
-			for (Object item : items) {
-				referencer.startBatchUpdate();
-				responses.add(designImport.addDSXItem((DSXType) item, overwrite, false));
-				unresolved.addAll(referencer.getUnresolvedObjectsRIDs());
-			}
-			return unresolved;
-		} finally {
-			importer.unlockAllItems();
-			importer.disconnect();
-		}
+		return repository.importItems(items, overwrite, responses);
 	}
 
-	/** The reference fix-up of ImportService.completeImport, which no licence guards. */
 	private void completeImport(List<String> unresolved) throws Exception {
-		ImportStatus status = new ImportStatus(session, null, Boolean.FALSE, new ArrayList(unresolved), new HashMap(),
-			new HashMap(), new HashMap());
-		new LocalImportService().completeImport(status);
+		repository.completeImport(unresolved);
 	}
 
 	private static EObject load(IDSRepository repository, String rid) throws Exception {
