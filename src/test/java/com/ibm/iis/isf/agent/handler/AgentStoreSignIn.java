@@ -17,13 +17,22 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Signs the test user in on the agent test configuration, with a new copy of the test agent store, and
- * signs out after the test.
+ * Signs the test user in on the agent test configuration, with a new copy of a test agent store
+ * (agent/agent-store.txt unless another is named), and signs out after the test.
  */
 public class AgentStoreSignIn extends ExternalResource {
 
 	private final TemporaryFolder folder = new TemporaryFolder();
 	private final String previous = System.getProperty("standin.config");
+	private final String storeResource;
+
+	public AgentStoreSignIn() {
+		this("/agent/agent-store.txt");
+	}
+
+	public AgentStoreSignIn(String storeResource) {
+		this.storeResource = storeResource;
+	}
 
 	/** A local time as the store writes it, 2024-05-01T13:30:00. */
 	public static Date at(String time) {
@@ -33,7 +42,7 @@ public class AgentStoreSignIn extends ExternalResource {
 	protected void before() throws Throwable {
 		folder.create();
 		File store = new File(folder.getRoot(), "agent-store.txt");
-		try (InputStream in = getClass().getResourceAsStream("/agent/agent-store.txt")) {
+		try (InputStream in = getClass().getResourceAsStream(storeResource)) {
 			Files.copy(in, store.toPath());
 		}
 		Properties configuration = new Properties();

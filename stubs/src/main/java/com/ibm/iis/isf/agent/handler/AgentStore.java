@@ -30,16 +30,33 @@ import java.util.Map;
  * readings CPUPct*, procNum*, memFreeKB*, pageNum*</li>
  * <li>disk: a disk usage sample (DiskUsageInfo): engineName, hostName, startDate, endDate,
  * diskPathMonitored, diskTotalKB, diskFreeKB</li>
- * <li>project: engineName, projectName, createdDate</li>
+ * <li>project: engineName, projectName, createdDate, directoryPath, isProtectedProject</li>
+ * <li>engine: the engine (RTEngineInfo): engineName, itag, directoryPath, version, engineStartDate</li>
+ * <li>service: a service of the engine (RTServiceInfo): engineName, name (as Constants.SERVICES names
+ * it), statusCode (a ServiceStatusCode name), portNumber</li>
+ * <li>config: the operations database configuration of the engine: engineName and a field for each
+ * property</li>
+ * <li>envvar: an environment variable of a project: engineName, projectName, name, value</li>
+ * <li>executable: a compiled job (JobExecutableInfo): engineName, projectName, name, folderPath,
+ * executableType (an ExecutableType name), compilationDate, shortDescription, multiInstance ...</li>
+ * <li>queue: a workload management queue: engineName, queueName, priority, defaultQueue, description,
+ * maxJobs, avgQueueTime</li>
  * <li>job: a job known to the operations database: engineName, projectName, jobName, folderPath,
  * createdDate; an imported job (ODBImportedJobInfo) has importedTimeStamp, importedUser, sourceHost,
  * sourceProject, sourceVersion, marked, checkedTimeStamp, checkedUser instead of createdDate</li>
  * <li>run: a job run: id, engineName, projectName, jobName, invocationID, createdDate (its start),
  * endDate, status (a RunMinorStatus name), numMessagesTotal, numMessagesWarning, numMessagesFatal,
- * imported (true for a run imported from the source system), param.NAME for each parameter</li>
+ * imported (true for a run imported from the source system), param.NAME for each parameter; also
+ * runType (a RunType name), parent (the id of the run that started it), queueName (its workload
+ * management queue), masterPid; an invocation id "-" is none (DBNormalizer)</li>
  * <li>link: a link of a run: run (the run id), linkName, fromStageName, toStageName, isSource, isTarget,
  * locator (a locator name), rows: the rows that passed the link so far at seconds since the start of the
- * run, as seconds:rows,seconds:rows</li>
+ * run, as seconds:rows,seconds:rows; also linkType (a LinkType name, PRIMARY when none), the stages'
+ * fromStageTypeName, toStageTypeName, fromContainerPath, toContainerPath, and instanceRows (the rows of
+ * each partition, comma separated)</li>
+ * <li>log: an entry of the log of a run: run, eventId, logDate, logType (a LogType name), messageId,
+ * messageText, contentType</li>
+ * <li>node: a node that a run ran on: run, physicalNodeName, numLogicalNodes</li>
  * <li>locator: a data locator: name, date</li>
  * <li>compare: a persisted run comparison: engineName, projectName, jobName, source, target (run ids),
  * date, result, failures (CompareFailureReasonCode names)</li>

@@ -1,5 +1,6 @@
 // Stand-in for the remote agent's dashboard handler on the engine host (the router "agent.router"): it
-// answers the requests of the usage and operations-database services, each operation code
+// answers the requests of the usage, operations-database and runtime services (the runtime ones in
+// RuntimeAnswers), each operation code
 // (DashboardHandlerOpCodes) from the agent store (AgentStore) and the request's arguments. It runs in
 // this process: ConnectionFactoryFactory hands it the requests while the configuration names a store.
 package com.ibm.iis.isf.agent.handler;
@@ -83,7 +84,7 @@ import java.util.TreeMap;
  */
 public class DashboardHandler implements AgentHandler {
 
-	private static final Comparator<Record> OLDEST_FIRST = Comparator.comparing(Record::when,
+	static final Comparator<Record> OLDEST_FIRST = Comparator.comparing(Record::when,
 			Comparator.nullsFirst(Comparator.naturalOrder()));
 
 	public Object handle(String agentId, String routerId, Object[] args) throws Exception {
@@ -164,7 +165,7 @@ public class DashboardHandler implements AgentHandler {
 		case 53:
 			return new ODBImportedJobsResults(importedJobs(store, (ImportedJobsFilter) args[3]));
 		default:
-			throw new IllegalArgumentException("The agent answers no operation " + operation);
+			return new RuntimeAnswers(store, args).answer(operation, args);
 		}
 	}
 
@@ -311,7 +312,7 @@ public class DashboardHandler implements AgentHandler {
 	}
 
 	/** The rows of the link so far, by seconds since the start of the run. */
-	private static TreeMap<Long, Long> rows(Record link) {
+	static TreeMap<Long, Long> rows(Record link) {
 		TreeMap<Long, Long> rows = new TreeMap<Long, Long>();
 		for (String point : link.get("rows") == null ? new String[0] : link.get("rows").split(",")) {
 			String[] p = point.trim().split(":");
@@ -321,7 +322,7 @@ public class DashboardHandler implements AgentHandler {
 	}
 
 	/** The rows that passed the links of the side (isSource or isTarget) until the second. */
-	private static long rows(List<Record> links, String side, long second) {
+	static long rows(List<Record> links, String side, long second) {
 		long total = 0;
 		for (Record link : links) {
 			Map.Entry<Long, Long> rows = rows(link).floorEntry(second);
@@ -330,7 +331,7 @@ public class DashboardHandler implements AgentHandler {
 		return total;
 	}
 
-	private static List<Record> links(AgentStore store, Record run) {
+	static List<Record> links(AgentStore store, Record run) {
 		List<Record> links = new ArrayList<Record>();
 		for (Record link : store.all("link")) {
 			if (link.is("run", run.get("id"))) {
