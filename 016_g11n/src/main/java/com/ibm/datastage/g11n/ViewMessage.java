@@ -3,6 +3,7 @@ package com.ibm.datastage.g11n;
 import com.ibm.datastage.jlog.DSJulLogger;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Properties;
 
 public class ViewMessage {
@@ -29,7 +30,7 @@ public class ViewMessage {
 		DSJulLogger.setLoggingProperties(loggerProperties);
 
     if (args[0].equalsIgnoreCase("-testString")) {
-      testString(args);
+      testString(Arrays.copyOfRange(args, 1, args.length));
     }
     else if (args[0].equalsIgnoreCase("-testMessagesKeysClass")) {
        MessagesKeysTester tester = 
