@@ -58,10 +58,7 @@ public class AuthenticationServiceHeartBeat implements Runnable
             m_beatInSeconds=beatInterval*1000;
         }
         
-        if(m_thread==null)
-        {
-            m_thread=new Thread(this);
-        }
+        m_thread=new Thread(this);
         m_thread.start();
     }
 	

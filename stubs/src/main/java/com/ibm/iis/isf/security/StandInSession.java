@@ -1,5 +1,5 @@
 // Stand-in for the services framework: the session of the configured user, with the suite roles given
-// at sign-in and the objects cached in it.
+// at sign-in, the objects cached in it and the time it was last touched.
 package com.ibm.iis.isf.security;
 
 import java.io.Serializable;
@@ -13,6 +13,7 @@ public class StandInSession implements Session {
 
 	private final String id = UUID.randomUUID().toString();
 	private final long creationDate = System.currentTimeMillis();
+	private volatile long lastAccess = creationDate;
 	private final String user;
 	private final List<String> suiteRoles;
 	private final Map<Serializable, Serializable> cache = Collections
@@ -29,6 +30,14 @@ public class StandInSession implements Session {
 
 	public long getCreationDate() {
 		return creationDate;
+	}
+
+	public long getLastAccess() {
+		return lastAccess;
+	}
+
+	public void touch() {
+		lastAccess = System.currentTimeMillis();
 	}
 
 	public String getUser() {

@@ -21,7 +21,7 @@ public class StandInSecurityServices implements AuthenticationService, Authoriza
 		SessionAdminService {
 
 	public void touchSession() throws RemoteException {
-		SessionManager.current();
+		SessionManager.current().touch();
 	}
 
 	public void logout() throws RemoteException {
