@@ -12,8 +12,8 @@ public interface DSDataQualitySpec extends DataQualitySpec {
 	default void setDSNameSpace(String value) { ModelPackageImpl.set(this, "DSNameSpace", value); }
 	default String getContent() { return (String) ModelPackageImpl.get(this, "Content"); }
 	default void setContent(String value) { ModelPackageImpl.set(this, "Content", value); }
-	default String getQualityType() { return (String) ModelPackageImpl.get(this, "QualityType"); }
-	default void setQualityType(String value) { ModelPackageImpl.set(this, "QualityType", value); }
+	default String getQualityType() { return (String) ModelPackageImpl.get(this, "qualityType"); }
+	default void setQualityType(String value) { ModelPackageImpl.set(this, "qualityType", value); }
 	default String getQSRuleAssemblies() { return (String) ModelPackageImpl.get(this, "QSRuleAssemblies"); }
 	default DSMetaBag getHas_DSMetaBag() { return (DSMetaBag) ModelPackageImpl.get(this, "has_DSMetaBag"); }
 	default void setHas_DSMetaBag(DSMetaBag value) { ModelPackageImpl.set(this, "has_DSMetaBag", value); }

@@ -3,5 +3,5 @@ package ASCLModel.impl;
 
 import ASCLModel.DataConnection;
 
-public abstract class DataConnectionImpl extends MainObjectImpl implements DataConnection {
+public class DataConnectionImpl extends MainObjectImpl implements DataConnection {
 }

@@ -39,8 +39,9 @@ public class EditServPackageImpl extends ModelPackageImpl implements EditServPac
 		EClass stageInputPin = cls("StageInputPin", StageInputPin.class, StageInputPinImpl::new, stagePin);
 		EClass stageOutputPin = cls("StageOutputPin", StageOutputPin.class, StageOutputPinImpl::new, stagePin);
 		EClass stageOutputFlowPin = cls("StageOutputFlowPin", StageOutputFlowPin.class, StageOutputFlowPinImpl::new, stageOutputPin);
+		attrs(stageOutputFlowPin, INTEGER, "LeftTextPos", "TopTextPos");
 		EClass containerView = cls("ContainerView", ContainerView.class, ContainerViewImpl::new, jobObject);
-		attrs(containerView, STRING, "InputPins", "OutputPins", "StageList", "StageTypes", "LinkHasMetaDatas", "LinkIsSingleOperatorLookup", "LinkIsSortSequential", "LinkNamePositionXs", "LinkNamePositionYs", "LinkNames", "LinkPartColMode", "LinkSortMode", "LinkSourcePinIDs", "LinkTypes", "SourceStageEffectiveExecutionModes", "SourceStageRuntimeExecutionModes", "StageNames", "StageTypeIDs", "TargetStageEffectiveExecutionModes", "TargetStageIDs", "TargetStageRuntimeExecutionModes");
+		attrs(containerView, STRING, "InputPins", "OutputPins", "StageList", "StageTypes", "StageXPos", "StageYPos", "StageXSize", "StageYSize", "LinkHasMetaDatas", "LinkIsSingleOperatorLookup", "LinkIsSortSequential", "LinkNamePositionXs", "LinkNamePositionYs", "LinkNames", "LinkPartColMode", "LinkSortMode", "LinkSourcePinIDs", "LinkTypes", "SourceStageEffectiveExecutionModes", "SourceStageRuntimeExecutionModes", "StageNames", "StageTypeIDs", "TargetStageEffectiveExecutionModes", "TargetStageIDs", "TargetStageRuntimeExecutionModes");
 		EClass record = cls("Record", Record.class, RecordImpl::new, jobObject);
 		attrs(record, STRING, "RecordIDName");
 		EClass imsSubObject = cls("IMSSubObject", IMSSubObject.class, null, reposObject);

@@ -249,6 +249,7 @@ public class DSUtils {
 				// classname, reposid
 				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_INVALID_CLASS"),(Object[])new Object[]{ec.getName(),reposId}), dse.getCause());
 			}
+			throw dse;
 		}
 		if(rowIter.hasNext())
 		{

@@ -71,7 +71,7 @@ public class XmqlTest {
 		assertEquals(2, rows(folders + "'Jobs%'").size());
 		assertEquals(Arrays.asList(Arrays.asList("Jobs2")), rows(folders + "'Job_2'"));
 		assertEquals(0, rows(folders + "'jobs%'").size());
-		assertEquals(1, rows("select x.Name from x in DataStageX::DSFolder where x.Category like '\\\\' and x.Name = 'Tables'"
+		assertEquals(1, rows("select x.Name from x in DataStageX::DSFolder where x.Category like '\\\\\\\\\\\\\\\\' and x.Name = 'Tables'"
 				+ " and x.ProjectNameSpace = :ns").size());
 	}
 

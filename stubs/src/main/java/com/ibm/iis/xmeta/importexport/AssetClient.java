@@ -35,6 +35,7 @@ import com.ibm.iis.xmeta.client.option.SaveOptions;
 import com.ibm.iis.xmeta.util.XMetaUtils;
 import com.ibm.xmeta.model.XMetaLinkPointElements.LinkPoint;
 import com.ibm.xmeta.model.XMetaLinkPointElements.XMetaLinkPointElementsFactory;
+import com.ibm.xmeta.model.XMetaLinkPointElements.XMetaLinkPointElementsPackage;
 import com.ibm.xmeta.shared.model.XMetaImportExport.AssetMergeRules;
 import com.ibm.xmeta.shared.model.XMetaImportExport.AttributeValuePair;
 import com.ibm.xmeta.shared.model.XMetaImportExport.GlobalDefaultMergeRule;
@@ -43,6 +44,12 @@ import com.ibm.xmeta.shared.model.XMetaImportExport.ReferenceMergeRule;
 import com.ibm.xmeta.shared.model.XMetaImportExport.XMetaImportExportPackage;
 
 final class AssetClient implements IAssetImportClient, IAssetExportClient {
+
+	static {
+		// The packages of an export's link points and rules: known to the process that reads one in.
+		XMetaLinkPointElementsPackage.eINSTANCE.getNsURI();
+		XMetaImportExportPackage.eINSTANCE.getNsURI();
+	}
 
 	private final ISandboxClient client;
 

@@ -15,9 +15,11 @@ public class MDSharingServiceImpl implements MDSharingService {
 
 	private static final long serialVersionUID = -1989796034874820324L;
 	/**
-	 * Shared by every instance. It is created on the first call and reused for all later calls.
+	 * Shared by every instance. It is created on the first call and reused by later calls for the
+	 * same namespace and flag.
 	 */
 	private static MDSharing _mdSharing = null;
+	private static String _mdSharingKey = null;
 	/**
 	 * Transient, so this is null after deserialization. getLogger recreates it when needed.
 	 */
@@ -34,8 +36,6 @@ public class MDSharingServiceImpl implements MDSharingService {
 		// The debug check avoids building the message string when debug logging is off.
 		if (getLogger().isDebugEnabled())
 			getLogger().debug("MDSharingService.convertDataCollection(" + dataCollectionRID + ", " + dataConnectionRid + ", " + convertReservedCharacters + ")");
-		// nameSpace and convertReservedCharacters only take effect on the first call in the
-		// process. Later calls reuse the instance built then.
 		MDSharing mdSharing = getMDSharing(nameSpace, convertReservedCharacters);
 		result = mdSharing.convertDataCollection(dataCollectionRID, categoryPath, dataConnectionRid);
 		if (getLogger().isDebugEnabled())
@@ -90,13 +90,15 @@ public class MDSharingServiceImpl implements MDSharingService {
 	}
 	
 	/**
-	 * Builds the shared instance from the first caller's arguments. After that it returns the same
-	 * instance, whatever arguments later calls pass.
+	 * Builds the shared instance from the caller's arguments, and again when a call names another
+	 * namespace or flag.
 	 */
 	private MDSharing getMDSharing(String nameSpace, boolean convertReservedCharacters) throws DSException {
-		if (null == _mdSharing)
+		String key = nameSpace + ":" + convertReservedCharacters;
+		if (null == _mdSharing || !key.equals(_mdSharingKey))
 		{
 			_mdSharing = new MDSharing(nameSpace, convertReservedCharacters, true);
+			_mdSharingKey = key;
 		}
 		return _mdSharing;
 		

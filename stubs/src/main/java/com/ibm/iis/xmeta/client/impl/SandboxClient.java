@@ -270,6 +270,7 @@ public class SandboxClient implements ITransactionalSandboxClient {
 			EObject root = EcoreUtil.getRootContainer(o);
 			changeSet.removeIf(changed -> EcoreUtil.getRootContainer(changed) == root);
 			forget(root);
+			load(Repository.rid(root), false);
 		}
 	}
 

@@ -12,8 +12,9 @@
 //
 // A LEFT source keeps a row with an empty (null) variable when the reference holds nothing. Rows are
 // Object[]; an object query that selects one variable gives the objects themselves; count gives a
-// Long. Enumerated values come back as their Integer value and the _xmeta_* times as Dates; LIKE
-// matches % and _ with no escape character, case-sensitively. A class is looked for in the package of
+// Long. Enumerated values come back as their Integer value and the _xmeta_* times as Dates. In a
+// 'text' a backslash takes the next character as it is; LIKE matches % and _ case-sensitively, and a
+// backslash in its pattern takes the next character as it is. A class is looked for in the package of
 // the query's namespace URI first, then in every registered package; a feature may belong to a
 // subclass of the variable's class. An unknown class, variable or feature, or text that does not
 // parse, is an InvalidQueryException.
@@ -115,8 +116,12 @@ final class Xmql {
 				continue;
 			}
 			if (c == '\'' || c == '"') {
-				i = text.indexOf(c, i + 1);
-				if (i < 0) {
+				for (i++; i < text.length() && text.charAt(i) != c; i++) {
+					if (text.charAt(i) == '\\') {
+						i++;
+					}
+				}
+				if (i >= text.length()) {
 					throw error("unterminated text");
 				}
 				i++;
@@ -334,7 +339,7 @@ final class Xmql {
 		Expr e;
 		if (token.startsWith("'") || token.startsWith("\"")) {
 			e = new Expr('l');
-			e.value = token.substring(1, token.length() - 1);
+			e.value = token.substring(1, token.length() - 1).replaceAll("\\\\(.)", "$1");
 		} else if (token.startsWith(":") && token.length() > 1) {
 			e = new Expr('p');
 			e.name = token.substring(1);
@@ -547,8 +552,13 @@ final class Xmql {
 	private Pattern pattern(String like) {
 		return patterns.computeIfAbsent(like, p -> {
 			StringBuilder regex = new StringBuilder();
-			for (char c : p.toCharArray()) {
-				regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+			for (int i = 0; i < p.length(); i++) {
+				char c = p.charAt(i);
+				if (c == '\\' && i + 1 < p.length()) {
+					regex.append(Pattern.quote(String.valueOf(p.charAt(++i))));
+				} else {
+					regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+				}
 			}
 			return Pattern.compile(regex.toString(), Pattern.DOTALL);
 		});

@@ -3,11 +3,14 @@
 // objects whose values EMF keeps reflectively.
 package com.ibm.xmeta.model.XMetaBase.impl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import org.eclipse.emf.common.util.Enumerator;
+import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
@@ -34,11 +37,15 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 	public static final EDataType DOUBLE = EcorePackage.eINSTANCE.getEDoubleObject();
 	public static final EDataType DATE = EcorePackage.eINSTANCE.getEDate();
 
-	/** Reference flags. */
-	public static final int MANY = 1, CONTAINMENT = 2;
+	/**
+	 * Reference flags. USES marks a dependency: impact analysis follows the reference for what an
+	 * object uses, and its opposite for what uses the object; it follows a containment both ways.
+	 */
+	public static final int MANY = 1, CONTAINMENT = 2, USES = 4;
 
 	private final Map<EClass, Supplier<? extends EObject>> suppliers = new HashMap<>();
 	private final Map<String, String[]> opposites = new HashMap<>();
+	private final List<EReference> uses = new ArrayList<>();
 
 	protected ModelPackageImpl(String name, String nsURI, EFactoryImpl factory) {
 		super(nsURI, factory);
@@ -65,6 +72,13 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 			}
 		}
 		opposites.clear();
+		for (EReference r : uses) {
+			annotate(r, "dsDependsOn");
+			if (r.getEOpposite() != null) {
+				annotate(r.getEOpposite(), "dsUsedBy");
+			}
+		}
+		uses.clear();
 		freeze();
 		@SuppressWarnings("unchecked")
 		P self = (P) this;
@@ -117,7 +131,25 @@ public abstract class ModelPackageImpl extends EPackageImpl {
 		if (opposite != null) {
 			opposites.put(c.getName() + "." + name, new String[] { c.getName(), opposite });
 		}
+		if ((flags & CONTAINMENT) != 0) {
+			annotate(r, "dsDependsOn");
+			annotate(r, "dsUsedBy");
+		}
+		if ((flags & USES) != 0) {
+			uses.add(r);
+		}
 		return r;
+	}
+
+	/** The analysis annotation (source DataStage) of a reference: name is dsDependsOn or dsUsedBy. */
+	private static void annotate(EReference r, String name) {
+		EAnnotation a = r.getEAnnotation("DataStage");
+		if (a == null) {
+			a = EcoreFactory.eINSTANCE.createEAnnotation();
+			a.setSource("DataStage");
+			r.getEAnnotations().add(a);
+		}
+		a.getDetails().put(name, "true");
 	}
 
 	protected EDataType dataType(String name, Class<?> instanceClass) {
