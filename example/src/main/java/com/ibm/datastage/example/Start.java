@@ -163,7 +163,7 @@ public class Start {
 			print(Arrays.asList((Object[]) result), out);
 		} else if (result instanceof List) {
 			for (Object element : (List<?>) result) {
-				System.out.println(element);
+				print(element, out);
 			}
 		} else if (result != null && result.getClass().getMethod("toString").getDeclaringClass() == Object.class) {
 			// A value without its own text: its properties, one a line.
