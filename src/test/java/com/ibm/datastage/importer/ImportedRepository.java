@@ -12,14 +12,13 @@ import com.ibm.datastage.importer.response.ImportStatus;
 import com.ibm.datastage.importer.service.local.LocalImportService;
 import com.ibm.datastage.reference.IReferencer;
 import com.ibm.datastage.repository.IDSRepository;
+import com.ibm.datastage.repository.universe.EngineSignIn;
 import com.ibm.iis.isf.config.StandInConfig;
 import com.ibm.iis.isf.security.SessionManager;
 import com.ibm.iis.xmeta.util.ProxyStrategy;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -28,8 +27,6 @@ import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.emf.ecore.EObject;
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * A repository and engine of a test's own, holding what the import of a DSX file stores. The
@@ -41,10 +38,8 @@ import org.junit.rules.TemporaryFolder;
  * adds. Its main fills the configured repository and engine the same way, so that the reading
  * jobs can be tried from the start command: ImportedRepository &lt;DSX file&gt; [overwrite].
  */
-public class ImportedRepository extends ExternalResource {
+public class ImportedRepository extends EngineSignIn {
 
-	private final TemporaryFolder folder = new TemporaryFolder();
-	private final String previous = System.getProperty("standin.config");
 	private DSEngineSessionInfo session;
 
 	/** The project of the test: a new one for each, on the engine and in the repository. */
@@ -64,33 +59,20 @@ public class ImportedRepository extends ExternalResource {
 		}
 	}
 
-	protected void before() throws Throwable {
-		folder.create();
-		Properties configuration = new Properties();
-		configuration.load(getClass().getResourceAsStream("/import/standin-import.properties"));
-		configuration.setProperty("engine.folder", folder.newFolder("engine").getPath());
-		configuration.setProperty("project", projectName);
-		configuration.setProperty("user.engineRoles." + projectName, "DataStageDeveloper");
-		File file = folder.newFile("standin.properties");
-		try (OutputStream out = new FileOutputStream(file)) {
-			configuration.store(out, null);
-		}
-		System.setProperty("standin.config", file.getPath());
-		StandInConfig.reload();
-		SessionManager.login();
-		session = (DSEngineSessionInfo) DSEngineSessionInfo.createEngineSessionInfo("TESTHOST", 31538, projectName);
-		Start.addProject(session);
+	public ImportedRepository() {
+		super("/import/standin-import.properties");
 	}
 
-	protected void after() {
-		SessionManager.logout();
-		if (previous == null) {
-			System.clearProperty("standin.config");
-		} else {
-			System.setProperty("standin.config", previous);
-		}
-		StandInConfig.reload();
-		folder.delete();
+	protected void configure(Properties configuration) throws Exception {
+		super.configure(configuration);
+		configuration.setProperty("project", projectName);
+		configuration.setProperty("user.engineRoles." + projectName, "DataStageDeveloper");
+	}
+
+	protected void before() throws Throwable {
+		super.before();
+		session = (DSEngineSessionInfo) DSEngineSessionInfo.createEngineSessionInfo("TESTHOST", 31538, projectName);
+		Start.addProject(session);
 	}
 
 	public DSEngineSessionInfo session() {
