@@ -1,55 +1,48 @@
 package com.ibm.datastage.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
-
-import org.junit.Test;
+import DataStageX.DSTableDefinition;
+import DataStageX.DataStageXFactory;
 
 import com.ibm.datastage.access.BasicDSAccess;
-import com.ibm.iis.isf.security.SessionManager;
-import com.ibm.iis.xmeta.client.ISandboxClient;
-import com.ibm.iis.xmeta.client.SandboxClientFactory;
-import com.ibm.iis.xmeta.client.SandboxClientOptions;
-import com.ibm.iis.xmeta.client.option.MarkForSaveOptions;
-import com.ibm.iis.xmeta.client.option.SaveOptions;
+import com.ibm.datastage.authentication.DSEngineSessionInfo;
+import com.ibm.datastage.example.Start;
+import com.ibm.datastage.repository.universe.EngineSignIn;
 import com.ibm.iis.xmeta.util.ProxyStrategy;
 import com.ibm.iis.xmeta.util.XMetaUtils;
 
-import DataStageX.DSFolder;
-import DataStageX.DSProject;
-import DataStageX.DataStageXFactory;
-import DataStageX.DataStageXPackage;
+import org.junit.Rule;
+import org.junit.Test;
 
-/** The repository through DSRepository and the named queries: a folder saved, found, loaded and deleted. */
+/** The repository through BasicDSAccess and DSRepository: a table definition saved, found, loaded and deleted. */
 public class DSRepositoryTest {
 
-	@Test
-	public void savesQueriesLoadsAndDeletesAFolder() throws Exception {
-		SessionManager.login();
-		String project = "test" + System.nanoTime();
-		DSProject record = (DSProject) DataStageXFactory.eINSTANCE.create(DataStageXPackage.eINSTANCE.getDSProject());
-		record.eSet(record.eClass().getEStructuralFeature("Name"), project);
-		record.eSet(record.eClass().getEStructuralFeature("HostName"), "HOST");
-		ISandboxClient client = SandboxClientFactory.createSandboxClient(new SandboxClientOptions());
-		client.markForSave(Collections.singleton(record), MarkForSaveOptions.DEFAULT);
-		client.save(SaveOptions.DEFAULT);
+	@Rule
+	public EngineSignIn signIn = new EngineSignIn();
 
+	@Test
+	public void savesFindsLoadsAndDeletesATableDefinition() throws Exception {
+		Start.addProject(DSEngineSessionInfo.createEngineSessionInfo("TESTHOST", 31538, "testproject"));
 		BasicDSAccess access = new BasicDSAccess();
-		access.setNameSpace("HOST:" + project);
+		access.setNameSpace("TESTHOST:testproject");
 		access.init();
 		IDSRepository repository = access.getRepository();
-		// Categories are kept escaped (\\ for \); folderExists takes the parent path unescaped.
-		DSFolder folder = repository.getFolderCreateIfNotExist("\\\\Jobs");
-		String rid = XMetaUtils.getRid(folder);
-		assertTrue(rid.startsWith("DataStageX.DSFolder."));
-		assertEquals(XMetaUtils.getRid(record), folder.getParentRID());
-		assertEquals(rid, repository.folderExists("\\", "Jobs"));
 
-		DSFolder loaded = (DSFolder) repository.getEObjectCRLock("DSFolder", rid, true, ProxyStrategy.ROOT_ONLY);
-		assertEquals("Jobs", loaded.getName());
+		DSTableDefinition td = DataStageXFactory.eINSTANCE.createDSTableDefinition();
+		td.setName("T9");
+		td.setDSNameSpace("TESTHOST:testproject");
+		td.setCategory("\\\\Table Definitions");
+		repository.saveEObjectCR(td);
+		String rid = XMetaUtils.getRid(td);
+		assertTrue(rid, rid.startsWith("DataStageX.DSTableDefinition."));
+
+		assertEquals(rid, repository.existsTest("MetaTable", "T9"));
+		DSTableDefinition loaded = (DSTableDefinition) repository.getEObjectCRLock("DSTableDefinition", rid, true, ProxyStrategy.ROOT_ONLY);
+		assertEquals("T9", loaded.getName());
 		repository.deleteEObjectCR(loaded);
-		assertEquals("", repository.folderExists("\\", "Jobs"));
+		assertNull(repository.existsTest("MetaTable", "T9"));
 	}
 }
