@@ -133,9 +133,7 @@ public class AnalysisServicesTest {
 			impactAnalysis.isUsed("");
 			fail("an analysis without a root object was run");
 		} catch (AnalysisException e) {
-			// the service wraps what is not an ImpactAnalysisException
-			assertEquals("The impact analysis method isUsed failed for an unknown reason.", e.getMessage());
-			assertEquals("No root object is set for the impact analysis.", e.getCause().getMessage());
+			assertEquals("No root object is set for the impact analysis.", e.getMessage());
 		}
 		StaticDataLineageServiceOptions lineageOptions = new StaticDataLineageServiceOptions();
 		lineageOptions.setAnalysisType("FIND_SOURCE");

@@ -150,7 +150,7 @@ public class ImpactAnalysisServiceImpl
       
       ex = ( ObjectNotFoundException )thrownEx;
     }
-   else if( thrownEx instanceof ImpactAnalysisException )
+   else if( thrownEx instanceof AnalysisException )
     {
       String msg = MessageFormat.format
                      ( "{0} failed",
@@ -159,7 +159,7 @@ public class ImpactAnalysisServiceImpl
       logger.error (msg, thrownEx );
       // Returned unchanged, so any chained cause (such as a memory threshold failure) reaches the
       // caller intact.
-      ex = ( ImpactAnalysisException )thrownEx;
+      ex = ( AnalysisException )thrownEx;
           
     }
     else
