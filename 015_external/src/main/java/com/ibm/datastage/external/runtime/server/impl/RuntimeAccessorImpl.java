@@ -49,13 +49,10 @@ import com.ibm.iis.isf.agent.ra.Connection;
 import com.ibm.iis.isf.agent.ra.ConnectionFactory;
 import com.ibm.iis.isf.agent.ra.ConnectionFactoryFactory;
 import com.ibm.iis.isf.agent.ra.Response;
-import com.ibm.iis.isf.registration.RegistrationService;
 import com.ibm.iis.isf.security.SessionExpiredException;
-import com.ibm.iis.isf.security.auth.AuthorizationService;
 import com.ibm.iis.isf.security.auth.SessionService;
 import com.ibm.iis.isf.util.format.ErrorMessage;
 import com.ibm.iis.isf.util.logging.JavaLogHelper;
-import com.ibm.iis.isf.util.logging.LogHelper;
 import com.ibm.iis.isf.util.security.CachedObject;
 
 import java.io.Serializable;
@@ -88,10 +85,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	private Object[] handlerArgs = new Object[20];
 	public static String LOGGING_CONFIGURATION_ID = "ServiceStatus";
 	private static JavaLogHelper log = null;
-	private LogHelper defaultLogger_;
 
-	AuthorizationService authorizationService = null;
-	RegistrationService registrationService = null;
 	AgentConfiguration agentConfig = null;
 	SessionService sessionService = null;
 	private ConnectionFactory asbcf = null;
@@ -109,38 +103,11 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	}
 
 	/**
-	 * Uses the default connection factory from ConnectionFactoryFactory. All other collaborators
-	 * are left null and looked up when first needed.
+	 * Uses the default connection factory from ConnectionFactoryFactory. The agent configuration
+	 * and the session service are looked up when first needed.
 	 */
 	public RuntimeAccessorImpl() {
-		this(ConnectionFactoryFactory.getConnectionFactory());
-	}
-
-	public RuntimeAccessorImpl(ConnectionFactory asbcf) {
-		this(asbcf, null, null, null, null, null);
-	}
-
-	public RuntimeAccessorImpl(ConnectionFactory asbcf, LogHelper defaultLogger,
-			AgentConfiguration agentConfig,
-			SessionService sessionService,
-			AuthorizationService authService, RegistrationService regService) {
-		this.asbcf = asbcf;
-		this.defaultLogger_ = defaultLogger;
-		this.agentConfig = agentConfig;
-		this.sessionService = sessionService;
-		this.authorizationService = authService;
-		this.registrationService = regService;
-	}
-
-	/**
-	 * Returns the injected logger if one was given, otherwise the shared static one.
-	 */
-	private LogHelper getLogger() {
-		if (defaultLogger_ == null) {
-			return getLog();
-		} else {
-			return defaultLogger_;
-		}
+		this.asbcf = ConnectionFactoryFactory.getConnectionFactory();
 	}
 
 	/**
@@ -162,21 +129,21 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 
 	@Override
 	public RTConfigProperties getRTConfigProperties(RTEngineInfo _context) throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_STARTS);
 		String engineName = checkContext(_context, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_EXCPTN);
 		RTConfigProperties result = (RTConfigProperties) requestFromAgent(DashboardHandlerOpCodes.ENGINE_DSODB_CONFIG,
 				engineName, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_EXCPTN, _context);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTConfigProperties_ENDS);
 		return result;
 	}
 
 	@Override
 	public RTEngineResult getRTEngineInfo(RTEngineInfo _context) throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_STARTS);
 		String engineName = checkContext(_context, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_EXCPTN);
 		RTEngineResult result = (RTEngineResult) requestFromAgent(DashboardHandlerOpCodes.ENGINE_INFO, engineName,
 				LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_EXCPTN, _context);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTEngineInfo_ENDS);
 		return result;
 	}
 
@@ -188,7 +155,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	@Override
 	public RTServiceResults getRTServiceInfo(RTServiceInfo _context, boolean bRetrieveConfig)
 			throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_STARTS);
 		String engineName = checkContext(_context, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_EXCPTN);
 		RTServiceResults results = (RTServiceResults) requestFromAgent(DashboardHandlerOpCodes.SERVICE_INFO, engineName,
 				LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_EXCPTN, _context, Boolean.valueOf(bRetrieveConfig));
@@ -200,29 +167,29 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 				info.setStatusMessage(constant("SERVICE_STATUS_" + info.getStatusCode()));
 			}
 		}
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTServiceInfo_ENDS);
 		return results;
 	}
 
 	@Override
 	public RTProjectResults getRTProjectInfo(RTProjectInfo _context) throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_STARTS);
 		String engineName = checkContext(_context, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_EXCPTN);
 		RTProjectResults results = (RTProjectResults) requestFromAgent(DashboardHandlerOpCodes.PROJECT_INFO, engineName,
 				LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_EXCPTN, _context);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectInfo_ENDS);
 		return results;
 	}
 
 	@Override
 	public RTProjectEnvVarResults getRTProjectEnvVarInfo(RTProjectInfo _context) throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_STARTS);
 		String engineName = checkContext(_context, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_EXCPTN);
 		checkName(_context.getName(), "BEAN_MSG_PROJECT_NAME_NOT_FOUND_EXCPTN", ERR_CD_RANGE_TWENTYTHREE,
 				LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_EXCPTN);
 		RTProjectEnvVarResults results = (RTProjectEnvVarResults) requestFromAgent(DashboardHandlerOpCodes.PROJECT_ENV_VAR,
 				engineName, LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_EXCPTN, _context);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetRTProjectEnvVarInfo_ENDS);
 		return results;
 	}
 
@@ -239,7 +206,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	@Override
 	public JobExecutableResult getCurJobExecutableInfo(JobExecutableInfo executableContext)
 			throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetCurJobExecutableInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetCurJobExecutableInfo_STARTS);
 		ErrorMessage errMsg = LoggingConstants.T_RuntimeAccessor_BEAN_GetCurJobExecutableInfo_EXCPTN;
 		String engineName = checkContext(executableContext, errMsg);
 		checkName(executableContext.getProjectName(), "BEAN_MSG_PROJECT_NAME_NOT_FOUND_EXCPTN", ERR_CD_RANGE_TWENTYTHREE,
@@ -247,7 +214,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 		checkName(executableContext.getName(), "BEAN_MSG_JOB_NAME_NOT_FOUND_EXCPTN", ERR_CD_RANGE_TWENTYFOUR, errMsg);
 		JobExecutableResult result = (JobExecutableResult) requestFromAgent(DashboardHandlerOpCodes.CUR_JOB_INFO,
 				engineName, errMsg, executableContext);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetCurJobExecutableInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetCurJobExecutableInfo_ENDS);
 		return result;
 	}
 
@@ -389,25 +356,25 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	@Override
 	public JobRunLiveLogResults getLiveJobRunLogInfo(JobRunInfo jobrun, int startOffset, int limit, int pollInterval)
 			throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_STARTS);
 		String engineName = checkJobRun(jobrun, true, LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_EXCPTN);
 		JobRunLiveLogResults results = (JobRunLiveLogResults) requestFromAgent(
 				DashboardHandlerOpCodes.LIVE_JOB_RUN_LOG_INFO, engineName,
 				LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_EXCPTN, jobrun, Integer.valueOf(startOffset),
 				Integer.valueOf(limit), Integer.valueOf(pollInterval));
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetLiveJobRunLogInfo_ENDS);
 		return results;
 	}
 
 	@Override
 	public JobRunLinkResults getJobRunLinkInfo(JobRunInfo jobrun, JobRunStatusFilter statfilter, JobRunLinkFilter linkfilter)
 			throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_STARTS);
 		String engineName = checkJobRun(jobrun, true, LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_EXCPTN);
 		JobRunLinkResults results = (JobRunLinkResults) requestFromAgent(DashboardHandlerOpCodes.JOB_RUN_LINK_INFO,
 				engineName, LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_EXCPTN, jobrun, statfilter,
 				linkfilter);
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_ENDS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_GetJobRunLinkInfo_ENDS);
 		return results;
 	}
 
@@ -519,7 +486,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	}
 
 	private AccessorException accessorException(ErrorMessage errMsg, String messageKey, String errorCode) {
-		getLogger().error(errMsg);
+		getLog().error(errMsg);
 		AccessorException ace = new AccessorException(null, Messages.getString(BUNDLE_PKG_PATH, messageKey));
 		ace.setErrorCode(Error_Code_STRING + errorCode);
 		return ace;
@@ -568,7 +535,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 			args[8] = Messages.getLocale();
 			return fetchDataFromAgent(agentID, routerID, args);
 		} catch (AccessorException e) {
-			getLogger().error(errMsg, e);
+			getLog().error(errMsg, e);
 			throw e;
 		}
 	}
@@ -670,7 +637,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	@Override
 	public CachedObject[] internal_associateASBAgentWithServerName(String serverName)
 			throws AccessorException, RemoteException {
-		getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_STARTS);
+		getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_STARTS);
 		try {
 			agentConfig = new CommonUtil(agentConfig).getAgentConfig();
 			RouterMetaData rmd = agentConfig.findRouterByName(ASB_HANDLER_ROUTER_NAME);
@@ -719,7 +686,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 			coa[2] = new CachedObject(ASB_AGENT_PORT_BASE_SESSION_KEY + serverName, agentPort);
 			new CommonUtil(this.sessionService).getSessionService().putCachedObjects(coa);
 
-			getLogger().trace(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_ENDS);
+			getLog().trace(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_ENDS);
 			return coa;
 		} catch (UnknownHostException e) {
 			throw associationException(e, "BEAN_MSG_UNKNOWN_HOST_EXCPTN", ERR_CD_RANGE_THIRTEEN);
@@ -733,7 +700,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 	}
 
 	private AccessorException associationException(Exception e, String messageKey, String errorCode) {
-		getLogger().error(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_EXCPTN, e);
+		getLog().error(LoggingConstants.T_RuntimeAccessor_BEAN_Internal_associateASBAgentWithServerName_EXCPTN, e);
 		AccessorException ace = new AccessorException(e.getMessage(), (MessageFormat.format(
 				Messages.getString(BUNDLE_PKG_PATH, messageKey), new Object[] {e.getMessage()})), e);
 		ace.setErrorCode(Error_Code_STRING + errorCode);
@@ -753,7 +720,7 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 				conn.close();
 			} catch (RemoteException e) {
 				if (errMsg != null) {
-					getLogger().error(errMsg, e);
+					getLog().error(errMsg, e);
 				}
 				AccessorException ace = new AccessorException(e.getMessage(),
 						MessageFormat.format(Messages.getString(BUNDLE_PKG_PATH, "BEAN_MSG_RMT_EXCPTN"), new Object[] {e.getMessage()}), e);
