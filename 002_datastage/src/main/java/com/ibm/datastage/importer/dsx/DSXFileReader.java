@@ -365,6 +365,7 @@ public class DSXFileReader implements IDSXReader
 	}
 
 	// Returns the next piece of the current item: a BEGIN line, then its chunks, then an END line.
+	// Whole-section kinds (HEADER, DSJOB and the like) hold their own BEGIN and END lines in their chunks.
 	private byte[] getNextDsxItemChunk() throws IOException {
 
 
@@ -393,8 +394,8 @@ public class DSXFileReader implements IDSXReader
 
 			String dsxType = (String) dsxMarker[2];
 
-			if (! m_readingLines && (! dsxType.equals("HEADER") || ! dsxType.equals("DSJOB")
-					|| ! dsxType.equals("DSEXECJOB") || ! dsxType.equals("DSSHAREDCONTAINER") || ! dsxType.equals("DSIMSDATABASE") || ! dsxType.equals("DSIMSVIEWSET"))) {
+			if (! m_readingLines && (! dsxType.equals("HEADER") && ! dsxType.equals("DSJOB")
+					&& ! dsxType.equals("DSEXECJOB") && ! dsxType.equals("DSSHAREDCONTAINER") && ! dsxType.equals("DSIMSDATABASE") && ! dsxType.equals("DSIMSVIEWSET"))) {
 
 				m_readingLines = true;
 				// Marker lines use the platform default charset. Chunks are the raw file bytes.
@@ -417,7 +418,7 @@ public class DSXFileReader implements IDSXReader
 				m_chunksRead++;
 			} else {
 				
-				if (dsxType.equals("HEADER") && dsxType.equals("DSJOB") && dsxType.equals("DSEXECJOB") && dsxType.equals("DSSHAREDCONTAINER") && dsxType.equals("DSIMSDATABASE") && dsxType.equals("DSIMSVIEWSET")) {
+				if (dsxType.equals("HEADER") || dsxType.equals("DSJOB") || dsxType.equals("DSEXECJOB") || dsxType.equals("DSSHAREDCONTAINER") || dsxType.equals("DSIMSDATABASE") || dsxType.equals("DSIMSVIEWSET")) {
 					
 					m_chunksRead = 0;
 					m_readingLines = false;
