@@ -13,8 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.ecore.EObject;
+import org.junit.Rule;
 import org.junit.Test;
 
+import com.ibm.datastage.repository.universe.EngineSignIn;
 import com.ibm.iis.isf.j2ee.J2EEFactory;
 import com.ibm.iis.xmeta.client.option.DeleteByRidOptions;
 import com.ibm.iis.xmeta.client.option.LoadObjectsByRidOptions;
@@ -29,6 +31,10 @@ import DataStageX.DataStageXPackage;
 
 /** The repository stand-in through its sandbox client: save, query, load, delete, flush and rollback. */
 public class SandboxClientTest {
+
+	/** The engine test configuration: an in-memory repository, so the configured one is left as it was. */
+	@Rule
+	public EngineSignIn signIn = new EngineSignIn();
 
 	private final String nameSpace = "HOST:test" + System.nanoTime();
 

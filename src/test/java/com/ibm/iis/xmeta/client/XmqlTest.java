@@ -10,8 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
+import com.ibm.datastage.repository.universe.EngineSignIn;
 import com.ibm.iis.xmeta.client.option.MarkForSaveOptions;
 import com.ibm.iis.xmeta.client.option.SaveOptions;
 
@@ -23,6 +25,10 @@ import DataStageX.DataStageXPackage;
 
 /** The XMQL rules the code relies on, over folders and jobs saved in a namespace of their own. */
 public class XmqlTest {
+
+	/** The engine test configuration: an in-memory repository, so the configured one is left as it was. */
+	@Rule
+	public EngineSignIn signIn = new EngineSignIn();
 
 	private final String nameSpace = "HOST:xmql" + System.nanoTime();
 	private ISandboxClient client;
