@@ -16,6 +16,7 @@ import com.ibm.datastage.external.dtos.JobRunParameterInfo;
 import com.ibm.datastage.external.dtos.JobRunStatusInfo;
 import com.ibm.datastage.external.dtos.JobRunTimesliceInfo;
 import com.ibm.datastage.external.dtos.RTEngineInfo;
+import com.ibm.datastage.external.dtos.RTProjectEnvVarInfo;
 import com.ibm.datastage.external.dtos.RTProjectInfo;
 import com.ibm.datastage.external.dtos.RTServiceInfo;
 import com.ibm.datastage.external.dtos.results.JobRunCountResult;
@@ -89,7 +90,11 @@ public class RuntimeAgentTest {
 		project.setName("dstage2");
 		assertTrue(runtime.getRTProjectInfo(project).getInfo()[0].getIsProtectedProject());
 		project.setName("dstage1");
-		assertEquals(2, runtime.getRTProjectEnvVarInfo(project).getInfo().length);
+		RTProjectEnvVarInfo[] variables = runtime.getRTProjectEnvVarInfo(project).getInfo();
+		assertEquals(2, variables.length);
+		assertEquals("APT_CONFIG_FILE", variables[0].getName());
+		assertEquals("DSODB_ON", variables[1].getName());
+		assertEquals("1", variables[1].getValue());
 	}
 
 	@Test
