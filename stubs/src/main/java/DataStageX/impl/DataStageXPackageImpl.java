@@ -185,7 +185,9 @@ public class DataStageXPackageImpl extends ModelPackageImpl implements DataStage
 		attr(dsInputPin, "Partner", STRING);
 		ref(dsInputPin, "has_DSMetaBag", dsMetaBag, CONTAINMENT, null);
 		attrs(dsOutputPin, STRING, "InternalID", "PinType", "Partner");
-		attrs(dsOutputPin, INTEGER, "LeftTextPos", "TopTextPos");
+		// Text positions that a design leaves out read as 0.
+		attr(dsOutputPin, "LeftTextPos", INTEGER).setDefaultValueLiteral("0");
+		attr(dsOutputPin, "TopTextPos", INTEGER).setDefaultValueLiteral("0");
 		ref(dsOutputPin, "has_DSMetaBag", dsMetaBag, CONTAINMENT, null);
 		attrs(dsStageType, STRING, "Category", "DSNameSpace");
 		attrs(dsStageType, INTEGER, "Active", "CustomPXType", "JobType");

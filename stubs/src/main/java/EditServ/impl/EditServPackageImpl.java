@@ -39,7 +39,9 @@ public class EditServPackageImpl extends ModelPackageImpl implements EditServPac
 		EClass stageInputPin = cls("StageInputPin", StageInputPin.class, StageInputPinImpl::new, stagePin);
 		EClass stageOutputPin = cls("StageOutputPin", StageOutputPin.class, StageOutputPinImpl::new, stagePin);
 		EClass stageOutputFlowPin = cls("StageOutputFlowPin", StageOutputFlowPin.class, StageOutputFlowPinImpl::new, stageOutputPin);
-		attrs(stageOutputFlowPin, INTEGER, "LeftTextPos", "TopTextPos");
+		// Text positions that a design leaves out read as 0.
+		attr(stageOutputFlowPin, "LeftTextPos", INTEGER).setDefaultValueLiteral("0");
+		attr(stageOutputFlowPin, "TopTextPos", INTEGER).setDefaultValueLiteral("0");
 		EClass containerView = cls("ContainerView", ContainerView.class, ContainerViewImpl::new, jobObject);
 		attrs(containerView, STRING, "InputPins", "OutputPins", "StageList", "StageTypes", "StageXPos", "StageYPos", "StageXSize", "StageYSize", "LinkHasMetaDatas", "LinkIsSingleOperatorLookup", "LinkIsSortSequential", "LinkNamePositionXs", "LinkNamePositionYs", "LinkNames", "LinkPartColMode", "LinkSortMode", "LinkSourcePinIDs", "LinkTypes", "SourceStageEffectiveExecutionModes", "SourceStageRuntimeExecutionModes", "StageNames", "StageTypeIDs", "TargetStageEffectiveExecutionModes", "TargetStageIDs", "TargetStageRuntimeExecutionModes");
 		EClass record = cls("Record", Record.class, RecordImpl::new, jobObject);

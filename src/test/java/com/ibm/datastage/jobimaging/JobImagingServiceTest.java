@@ -25,6 +25,7 @@ import org.junit.Test;
 /**
  * The design view of Job1 as a PNG, through the imaging service's Local front and from the design
  * view itself: Gen at x 48 and Peek at x 240, both 48 wide, joined by the link lnk.
+ * Job2 is the same job without the link's text position.
  */
 public class JobImagingServiceTest {
 
@@ -44,6 +45,8 @@ public class JobImagingServiceTest {
 	@Test
 	public void imageOfJob1ByRid() throws Exception {
 		assertJob1(decode(new LocalJobImagingService().generateImage(repository.rid("JobDefn", "Job1"))));
+		repository.importResource("/import/Job2.dsx", false);
+		assertJob1(decode(new LocalJobImagingService().generateImage(repository.rid("JobDefn", "Job2"))));
 	}
 
 	@Test
