@@ -24,6 +24,8 @@ import com.ibm.datastage.util.RIDResolver;
 import com.ibm.iis.xmeta.client.ISandboxClient;
 import com.ibm.iis.xmeta.client.exception.ServiceException;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,16 +79,28 @@ public class SourceColumnFinderProcess {
 
         // Load the query properties
         queryProperties_ = new Properties();
+        InputStream propertiesStream = null;
         try {
             // A missing resource gives a null stream, and load then throws; the catch below turns
             // that into a StaticDataLineageException.
-            queryProperties_.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("datastage-analysis.properties"));
+            propertiesStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("datastage-analysis.properties");
+            queryProperties_.load(propertiesStream);
         }
         catch (Exception e) {
             String msg = Messages.getString("SourceColumnFinderProcess_FAILEDTOLOADPROPERTIES");
             logger_.error(msg, e);
 
             throw new StaticDataLineageException(msg, e);
+        }
+        finally {
+            if (propertiesStream != null) {
+                try {
+                    propertiesStream.close();
+                }
+                catch (IOException e) {
+                    logger_.debug(e.getLocalizedMessage(), e);
+                }
+            }
         }
         reposObjectDetailsCache_ = new Hashtable();
     }
