@@ -762,10 +762,10 @@ public class StaticDataLineageProcess
       
       do
       {
-         // doAnalysis always pushes the root item first, so the stack is not empty on entry; pop
-         // on an empty Stack would throw EmptyStackException. Because this is a stack, the walk is
-         // depth-first.
-         WorkItem work = (WorkItem)workItemStack_.pop();
+         // doAnalysis always pushes the root item first, so the stack is not empty on entry.
+         // Items are taken from the bottom of the stack, so the walk is breadth-first and each
+         // object is first reached at its shortest depth.
+         WorkItem work = (WorkItem)workItemStack_.remove(0);
          
          // Depth is 0 at the root. Deeper items are not expanded, but their parent's
          // processTargets has already added their nodes and links. Example: with maxDepth 2 the
