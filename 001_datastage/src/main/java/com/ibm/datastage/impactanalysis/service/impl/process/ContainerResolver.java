@@ -202,7 +202,7 @@ public class ContainerResolver {
             
             String name = null;
             if (row.length == 3) {
-               name = String.valueOf(row[2]);
+               name = row[2] == null ? null : String.valueOf(row[2]);
             }
             mapRidsToContainer.put(containeeRID, new ContainerInfo(containerRID, referenceToContainer, name));
         }
