@@ -296,8 +296,8 @@ public class ObjectTokenProcessor
                 sourceRid = (String) row[0];
                 targetRid = (String) row[1];
                 // A third column exists only when the target class has a displays attribute.
-                // String.valueOf turns a null column value into the text "null".
-                targetName = row.length == 3 ? String.valueOf(row[2]) : null;
+                // A null column value gives no name.
+                targetName = row.length == 3 && row[2] != null ? String.valueOf(row[2]) : null;
                 
                 // Pooling shares name strings that repeat across many rows.
                 ObjectToken target = ObjectToken.create(targetRid, targetName, stringPool_);
