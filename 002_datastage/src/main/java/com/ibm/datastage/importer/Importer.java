@@ -421,9 +421,8 @@ public class Importer
 	       UniverseAuthorizationException,
            DSException
     {
-    	// This reads m_dsUserRole directly without looking it up. If the role is still 0, a
-    	// protected project rejects the import and an unprotected one accepts it.
-    	boolean protectedProjectVerified = verifyProtectedProject( m_dsUserRole );
+    	// The user role is queried from the authorization service if it is not yet known.
+    	boolean protectedProjectVerified = verifyProtectedProject( getDSUserRole() );
 		if ( !protectedProjectVerified )
 		{
 		    throw new DSProtectedProjectException( Messages.getString("Importer_PROJECT_PROTECTED") ); //$NON-NLS-1$
