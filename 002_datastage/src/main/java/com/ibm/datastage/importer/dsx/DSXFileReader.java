@@ -44,7 +44,15 @@ public class DSXFileReader implements IDSXReader
 		
 		// The whole file is indexed here before any item can be read.
 		m_dsxFile = new RandomAccessFile(dsxFile, "r");
-		markFile();
+		boolean indexed = false;
+		try {
+			markFile();
+			indexed = true;
+		} finally {
+			if (! indexed) {
+				m_dsxFile.close();
+			}
+		}
 	}
 
 	
@@ -97,7 +105,8 @@ public class DSXFileReader implements IDSXReader
 						// sections holding several records: every record becomes an item of its own
 						filePos = m_dsxFile.getFilePointer();
 						
-						while ((dsxLine = m_dsxFile.readLine().trim()) != null) {
+						while ((dsxLine = m_dsxFile.readLine()) != null) {
+							dsxLine = dsxLine.trim();
 		
 							// filePos was taken before this line was read, so each record starts
 							// at its own BEGIN line.
@@ -147,7 +156,7 @@ public class DSXFileReader implements IDSXReader
 										chunkPos = processPossibleMultiLine(markerFound, chunkPos, dsxLine, list);
 									} catch (Exception e) {
 										
-										e.toString();
+										throw new IOException(e.toString(), e);
 									}
 								}
 							}
@@ -172,7 +181,7 @@ public class DSXFileReader implements IDSXReader
 					chunkPos = processPossibleMultiLine(markerFound, chunkPos, dsxLine, list);
 				} catch (Exception e) {
 					
-					e.toString();
+					throw new IOException(e.toString(), e);
 				}
 			}
 			
