@@ -31,6 +31,11 @@ import org.junit.Test;
 public class EditServDSXParseTest {
 
 	@Test
+	public void multiLineValueKeepsItsLeadingBlankLine() throws Exception {
+		assertEquals("\r\nabc", DSXParser.readToEndMultiLine(new BufferedReader(new StringReader("\nabc\n=+=+=+=\n")), null, "=+=+=+=", null));
+	}
+
+	@Test
 	public void parsesTableDefinitionAndJob() throws Exception {
 		Parser parser = new Parser();
 		DSXTypeManager types = read(new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/dsx/TableAndJob.dsx"), "UTF-8")));

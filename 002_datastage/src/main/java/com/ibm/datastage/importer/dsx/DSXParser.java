@@ -125,9 +125,13 @@ public abstract class DSXParser {
 				} 
 				// split method needs to enforce only two elements in the array.
 				else {
-					// A null name means the field is dropped entirely, and its value is not read.
+					// A null name means the field is dropped entirely. A multi-line value is still
+					// consumed so its lines are not read as fields.
 					String name = processFieldName( nameValuePair [0] );
 					if (name == null) {
+						if( isMultiLine( nameValuePair [0], nameValuePair[1] ) ) {
+							readToEndMultiLine( recordReader, markCharacters, nameValuePair[1], null );
+						}
 						continue;
 					}
 					// For multi-line values this consumes the following lines up to the
@@ -212,6 +216,9 @@ public abstract class DSXParser {
 				} else {
 					String name = processFieldName( nameValuePair [0] );
 					if (name == null) {
+						if( isMultiLine( nameValuePair [0], nameValuePair[1] ) ) {
+							readToEndMultiLine( subRecordReader, markCharacters, nameValuePair[1], null );
+						}
 						continue;
 					}
 					String value = processFieldValue( subRecordReader, markCharacters, nameValuePair [0], nameValuePair[1], doEscaping );
@@ -522,14 +529,16 @@ public abstract class DSXParser {
 		if( newLineValue == null || newLineValue.length() == 0 )
 			newLineValue = CRLF;
 		String line = null; 		
+		boolean firstLine = true;
 		while( ( line = multiLineReader.readLine() ) != null ) {
 			if (line.startsWith( terminatorValue )) {
 				break; 
 			} else {	
 				// The separator goes only between lines, never before the first.
-				if (multiLine.length() > 0) {
+				if (!firstLine) {
 					multiLine.append( newLineValue ); //add in new line back to beginning of string
 				}
+				firstLine = false;
 				//Unescape the line
 				line = unescapeString( markCharacters, line );
 				multiLine.append(line);
