@@ -124,4 +124,12 @@ public class DSXType implements Serializable {
 			return same;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		int hash = 17;
+		hash = 31 * hash + ( m_type == null ? 0 : m_type.hashCode() );
+		hash = 31 * hash + ( m_identifier == null ? 0 : m_identifier.hashCode() );
+		return hash;
+	}
 }
