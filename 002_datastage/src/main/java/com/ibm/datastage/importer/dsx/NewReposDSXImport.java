@@ -269,7 +269,7 @@ public class NewReposDSXImport extends DSXParser
 				// The read-only (system) flag of an existing item cannot be changed by import. A
 				// mismatch between the import and the stored item is rejected before anything is
 				// written.
-				if (dsxEObject.getIsSystem().booleanValue() !=  existingObject.getIsSystem().booleanValue())
+				if (isSystemObject(dsxEObject) !=  isSystemObject(existingObject))
 				{
 					throw new InvalidReadOnlyStatusException(Messages.getString("NewReposDSXImport_INVALID_READONLY_STATUS"));
 				}
@@ -352,7 +352,7 @@ public class NewReposDSXImport extends DSXParser
 				//====================================================
 				if ("DSQSRULEASSEMBLY".equals(dsxTypeName))
 				{
-					if (dsxEObject.getIsSystem())
+					if (isSystemObject(dsxEObject))
 					{
 						verifySetReadOnlyPermissions();
 					}
@@ -870,7 +870,7 @@ public class NewReposDSXImport extends DSXParser
 				String existing_category = (String)existingObject.eGet(categoryFeature);
 				// The imported ReadOnly flag is compared with the stored IsSystem flag. A mismatch
 				// is rejected before any write.
-				if (dsxEObject.getReadOnly().booleanValue() !=  existingObject.getIsSystem().booleanValue())
+				if (dsxEObject.getReadOnly().booleanValue() !=  isSystemObject(existingObject))
 				{
 					throw new InvalidReadOnlyStatusException(Messages.getString("NewReposDSXImport_INVALID_READONLY_STATUS"));
 				}
