@@ -105,4 +105,9 @@ public class RepositoryItem {
 		return equals;
 	}
 	
+	@Override
+	public int hashCode(){
+		return m_identifier == null ? 0 : m_identifier.hashCode();
+	}
+	
 }
