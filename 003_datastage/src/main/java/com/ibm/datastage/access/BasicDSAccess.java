@@ -22,6 +22,7 @@ import com.ibm.iis.xmeta.client.RemoteClientFactory;
 import com.ibm.iis.xmeta.util.XMetaUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -132,7 +133,14 @@ public class BasicDSAccess implements IDSAccess {
 		Properties loggerProperties = new Properties();
 		
 		try {
-			loggerProperties.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("BasicDSAccess.properties")); //$NON-NLS-1$
+			InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("BasicDSAccess.properties"); //$NON-NLS-1$
+			if (in == null)
+				throw new IOException("BasicDSAccess.properties"); //$NON-NLS-1$
+			try {
+				loggerProperties.load(in);
+			} finally {
+				in.close();
+			}
 			
 		}
 		catch (IOException ioe) {
@@ -161,7 +169,14 @@ public class BasicDSAccess implements IDSAccess {
 		String pathSeperator = System.getProperty("file.separator"); //$NON-NLS-1$
 
 		try {
-			loggerProperties.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("BasicDSAccess.properties")); //$NON-NLS-1$
+			InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("BasicDSAccess.properties"); //$NON-NLS-1$
+			if (in == null)
+				throw new IOException("BasicDSAccess.properties"); //$NON-NLS-1$
+			try {
+				loggerProperties.load(in);
+			} finally {
+				in.close();
+			}
 			loggerProperties.setProperty("com.ibm.datastage.jlog.DSFileHandler.pattern",filePath + pathSeperator + fileName); //$NON-NLS-1$
 		}
 		catch (IOException ioe) {
