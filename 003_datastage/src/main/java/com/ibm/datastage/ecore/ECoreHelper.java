@@ -136,7 +136,8 @@ private static void getContainedObjectsWithOutInflatingProxies(EObject rootConta
       
        EObject containmentEReference = (EObject)itReference.next();
         
-       if ((containmentEReference == null) || !(containmentEReference instanceof EReference)) {
+       if ((containmentEReference == null) || !(containmentEReference instanceof EReference)
+               || !rootClass.getEAllStructuralFeatures().contains(containmentEReference)) {
             continue;
        }
 
@@ -371,7 +372,6 @@ private static List getPaths(EClass fromClass, EClass toClass, HashSet ignore, i
 						if (subResult.get(1) instanceof EReference) {
 							if (((EReference)subResult.get(1)).isContainer()) {
 								ignoreSubResult = true;
-								break;
 							}
 						}
 					}
