@@ -23,6 +23,8 @@ import com.ibm.datastage.unmodelled.dataaccess.ParallelObjectHandlerFactory;
 import com.ibm.datastage.unmodelled.dataaccess.ParallelOutputPinHandler;
 import com.ibm.datastage.unmodelled.dataaccess.ParallelStageHandler;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.Properties;
@@ -123,13 +125,23 @@ public class LazyLoadAttributeManager {
 		if (jobObjectLoader_ == null) {
 			String queryPropertiesResourceName = "DataStage_Common.properties"; //$NON-NLS-1$
 			Properties queryProperties = new Properties();
+			InputStream queryPropertiesStream = null;
 			try {
 				// If the resource is absent, getResourceAsStream returns null and load throws;
 				// that, like any read error, becomes a LazyLoadException.
-				queryProperties.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
-						queryPropertiesResourceName));
+				queryPropertiesStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(
+						queryPropertiesResourceName);
+				queryProperties.load(queryPropertiesStream);
 			} catch (Exception e) {
 				throw new LazyLoadException(Messages.getString("LazyLoadAttributeManager_FAILED_LOAD_COMMON_PROPS"), e); //$NON-NLS-1$
+			} finally {
+				if (queryPropertiesStream != null) {
+					try {
+						queryPropertiesStream.close();
+					} catch (IOException closeException) {
+						logger_.debug("Failed to close " + queryPropertiesResourceName, closeException); //$NON-NLS-1$
+					}
+				}
 			}
 			jobObjectLoader_ = new JobObjectLoader(
 					attributeManagerFactory_.getSandboxClient(), queryProperties);
@@ -441,7 +453,8 @@ public class LazyLoadAttributeManager {
 			} catch (Exception e) {
 				throw new LazyLoadException(
 					MessageFormat.format(Messages.getString("LazyLoadAttributeManager_UNKNOWN_ATTRIB_NAME_STAGE"), //$NON-NLS-1$
-						new Object[] {attributeName, stageId}));
+						new Object[] {attributeName, stageId}),
+				e);
 			}
 		}
 		if (lazyLoadRootInfo_ != null) {
