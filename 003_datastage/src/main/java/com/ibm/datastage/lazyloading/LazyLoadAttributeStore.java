@@ -121,7 +121,8 @@ public class LazyLoadAttributeStore {
 			LazyLoadAttributeStore info = (LazyLoadAttributeStore)it.next();
 			// A child that does not manage the attribute makes the search throw rather than
 			// skipping that child.
-			if (info.getInfoValue(containedObjectAttributeName).equals(containedObjectAttributeValue)) {
+			String infoValue = info.getInfoValue(containedObjectAttributeName);
+			if (infoValue != null && infoValue.equals(containedObjectAttributeValue)) {
 				return info;
 			}
 		}
