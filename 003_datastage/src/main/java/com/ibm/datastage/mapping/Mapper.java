@@ -29,6 +29,7 @@ import com.ibm.iis.xmeta.client.exception.ServiceException;
 import com.ibm.iis.xmeta.client.exception.usage.InvalidParameterException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -131,17 +132,29 @@ public class Mapper implements IMapper
     this.nameSpace = dsAccess.getNameSpace();
 
     Properties mapperProps = new Properties();
+    InputStream propsStream = null;
     try {
       // The properties file is loaded through the thread context class loader. A read failure is
       // reported as MappingException.
-      mapperProps.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(
-              "DataStage_Common.properties"));
+      propsStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(
+              "DataStage_Common.properties");
+      mapperProps.load(propsStream);
     } // try
 
     catch (IOException e) {
       throw new MappingException(Messages
         .getString("Mapper_UNABLE_INIT_STRINGS"), e);
     } // catch
+    finally {
+      if (propsStream != null) {
+        try {
+          propsStream.close();
+        }
+        catch (IOException e) {
+          // nothing further to do once the properties have been read
+        }
+      }
+    } // finally
 
     // The loader gets the sandbox client, this mapper and the raw properties before the lazy load
     // mode is chosen.
