@@ -13,15 +13,14 @@ public class CharacterMapTable
 
 	public CharacterMapTable()
 	{
-		try
+		try (InputStream f = Thread
+				.currentThread()
+				.getContextClassLoader()
+				.getResourceAsStream("CharacterMap.properties"))
 		{
 			// The resource is looked up through the context class loader. If reading fails with an
 			// IOException, mMapProperties stays null; getValue then returns null through the
 			// caught NullPointerException.
-			InputStream f = Thread
-					.currentThread()
-					.getContextClassLoader()
-					.getResourceAsStream("CharacterMap.properties");
 			mMapProperties = new PropertyResourceBundle(f);
 		} catch (FileNotFoundException fnfe)
 		{
