@@ -226,11 +226,17 @@ public class CharacterMapperFactory
 			else
 			{
 				// Not a macro token
-				String charSet = mCharacterMapProperties
+				String charSet = null;
+				try
+				{
+					charSet = mCharacterMapProperties
 						.getValue(CHARSET.concat(token));
-				// This lookup sits outside any try, so a missing CHARSET key makes getMapper throw
-				// MissingResourceException.
-				sb.append(charSet);
+				} catch (MissingResourceException e) {}
+				// A missing CHARSET key adds nothing, like an unknown macro.
+				if (null != charSet)
+				{
+					sb.append(charSet);
+				}
 			}
 		}
 		
