@@ -198,7 +198,7 @@ public class BaseDelegateMapper implements IDelegateMapper
             MessageFormat.format(
                 Messages.getString("BaseDelegateMapper_UNABLE_FIND_METHOD"),    //$NON-NLS-1$
                 methodName,
-                interface0.getName(),
-                interface1.getName()));
+                interface0 == null ? null : interface0.getName(),
+                interface1 == null ? null : interface1.getName()));
     }
 }
