@@ -38,10 +38,10 @@ public class DSArgumentMapDelegateMapper extends XMetaRepositoryObjectDelegateMa
     }
 
     /**
-     * Here fromCopy is the DSX object and toCopy the EditServ one, yet the parent receives them
-     * EditServ first.
+     * Here fromCopy is the DSX object and toCopy the EditServ one; as in the parent, they are
+     * received EditServ first, because BaseDelegateMapper finds it through getMethod.
      */
-    public void fromPersistentModel(DSArgumentMap fromCopy, ArgumentMap toCopy)
+    public void fromPersistentModel(ArgumentMap toCopy, DSArgumentMap fromCopy)
     {
         super.fromPersistentModel(toCopy, fromCopy);
 
