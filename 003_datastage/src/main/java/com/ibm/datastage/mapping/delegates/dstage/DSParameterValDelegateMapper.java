@@ -189,7 +189,7 @@ public class DSParameterValDelegateMapper extends ParameterValDelegateMapper {
     }
 
     // Log the transient name and the persistent name.
-    m_objectTracer.logFromPersistentName(toCopy, fromCopy);
+    m_objectTracer.logToPersistentName(toCopy, fromCopy);
 
   }
 }
