@@ -25,6 +25,7 @@ import com.ibm.datastage.repository.QueryHelper;
 import com.ibm.datastage.unmodelled.dataaccess.ParallelObjectHandlerException;
 import com.ibm.datastage.util.StringEscapeHelper;
 
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
@@ -73,7 +74,14 @@ public class DataCollectionHandler extends MappingHandler {
         try {
 			// getResourceAsStream gives null for a missing resource, so load then throws. That
 			// case is reported the same way as a read error.
-			queryProperties.load(Thread.currentThread().getContextClassLoader().getResourceAsStream(queryPropertiesResourceName));
+			InputStream queryPropertiesStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(queryPropertiesResourceName);
+			try {
+				queryProperties.load(queryPropertiesStream);
+			} finally {
+				if (null != queryPropertiesStream) {
+					queryPropertiesStream.close();
+				}
+			}
 		} catch (Exception e) {
 			throw new ParallelObjectHandlerException(Messages.getString("ParallelObjectHandlerFactory_FAILED_TO_LOAD"), e);			
 		}
@@ -1152,6 +1160,7 @@ public class DataCollectionHandler extends MappingHandler {
 			}
 			Long[] handles = {m_tableQuery, m_pmQuery, m_fileQuery};
 
+			DCType previousType = m_type;
 			Iterator itRow;
 			for (int i = 0; i < handles.length; i++) {
 				try {
@@ -1234,6 +1243,7 @@ public class DataCollectionHandler extends MappingHandler {
 					return true;
 				}
 			}
+			m_type = previousType;
 			return false;
 		}
 
