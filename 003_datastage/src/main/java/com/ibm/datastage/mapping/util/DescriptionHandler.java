@@ -112,7 +112,7 @@ public class DescriptionHandler {
 		if (longDesc == null)
 			return shortDesc;
 		
-		int sepPosn = longDesc.indexOf(LONG_DESC_SEP);
+		int sepPosn = longDesc.indexOf(LONG_DESC_SEP, shortDesc.length() - SHORT_DESC_MARKER.length());
 
 		// No separator: the long description holds only the full short description.
 		if (sepPosn < 0)
@@ -145,7 +145,7 @@ public class DescriptionHandler {
 		if (shortDesc.length() < m_maxShortDescriptionLength || ! shortDesc.endsWith(SHORT_DESC_MARKER))
 			return longDesc;
 
-		int sepPosn = longDesc.indexOf(LONG_DESC_SEP);
+		int sepPosn = longDesc.indexOf(LONG_DESC_SEP, shortDesc.length() - SHORT_DESC_MARKER.length());
 
 		// If there is no separator, there is no long description.
 		if (sepPosn < 0)
