@@ -44,7 +44,7 @@ public class EmptyObjectChecker
 				if (attrTypeName.equals("EBooleanObject"))
 					mAttributeCheckers.add(new BooleanEAttributeChecker(eAttr));
 				else
-					m_logger.error("DefaultChecker constructor - unhandled attribute type " + attrTypeName + " for " + eAttr.eClass().getName() + "." + eAttr.getName());
+					m_logger.error("DefaultChecker constructor - unhandled attribute type " + attrTypeName + " for " + eOwnerClass.getName() + "." + eAttr.getName());
 			}
 		}
 	}
