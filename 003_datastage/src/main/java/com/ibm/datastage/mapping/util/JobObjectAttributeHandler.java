@@ -470,7 +470,7 @@ public abstract class JobObjectAttributeHandler extends MappingHandler
 	{
 		protected Object convert(Object obj)
 	    {
-			if (obj == null) {
+			if (obj == null || ((String)obj).length() == 0) {
 				return null;
 			}  
 			String stringObj = (String)obj;
