@@ -100,11 +100,11 @@ public class MappingErrorHandler {
 	
 	
 	/**
-	 * replaceAll treats "%1" as a regex and p1 as a replacement string, so '$' or '\' in p1 act as
-	 * group references or escapes. A null p1 throws.
+	 * Replaces each literal "%1" with p1, taken as plain text, so '$' or '\' in p1 are kept as they
+	 * are. A null p1 throws.
 	 */
 	private String tokenize(String str, String p1) {
-		return str.replaceAll("%1", p1);
+		return str.replace("%1", p1);
 	}
 
 	
@@ -113,22 +113,22 @@ public class MappingErrorHandler {
 	 * For example, "%1 of %2" with "a", "b" gives "a of b".
 	 */
 	private String tokenize(String str, String p1, String p2) {
-		return tokenize(str, p1).replaceAll("%2", p2);
+		return tokenize(str, p1).replace("%2", p2);
 	}
 
 	
 	private String tokenize(String str, String p1, String p2, String p3) {
-		return tokenize(str, p1, p2).replaceAll("%3", p3);
+		return tokenize(str, p1, p2).replace("%3", p3);
 	}
 
 	
 	private String tokenize(String str, String p1, String p2, String p3, String p4) {
-		return tokenize(str, p1, p2, p3).replaceAll("%4", p4);
+		return tokenize(str, p1, p2, p3).replace("%4", p4);
 	}
 
 	
 	private String tokenize(String str, String p1, String p2, String p3, String p4, String p5) {
-		return tokenize(str, p1, p2, p3, p4).replaceAll("%5", p5);
+		return tokenize(str, p1, p2, p3, p4).replace("%5", p5);
 	}
 
 	
