@@ -524,13 +524,13 @@ public class RIDSynchroniser
     * for updating the intermediate transient objects that have been added to the UI model by
     * XMetaRepositoryObjectDelegateMapper with RIDs.
     */
-   public void updateNewTransientObjsWithRids()
+   public void updateNewTransientObjsWithRids() throws DSException
    {
       //check if RID sync update is switched on and the queue exists
       if ( m_canRidSyncUpdate && m_objsWithoutRids != null )
       {
-         // A DSException from any pair abandons the remaining pairs. The finally block still
-         // clears the queue, so those pairs are not retried.
+         // A DSException abandons the remaining pairs and is passed to the caller. The finally
+         // block still clears the queue, so those pairs are not retried.
          try
          {
             XMetaRepositoryObjectDelegateMapper xMetaRepositoryObjectDelegateMapper = new XMetaRepositoryObjectDelegateMapper(m_mapper);
@@ -546,8 +546,6 @@ public class RIDSynchroniser
                xMetaRepositoryObjectDelegateMapper.fromPersistentModel(transientObj, persistentObj);
             }
          }
-         catch( DSException e )
-         {}
          finally
          {
             m_objsWithoutRids.clear();
