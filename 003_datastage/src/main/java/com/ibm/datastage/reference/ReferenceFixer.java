@@ -193,18 +193,20 @@ public class ReferenceFixer {
                     CanLockInfo lockedInfo = canLock(dependentObjectRid, dependentObjectID,
                                                      loadObjectIfRequired);
                     if (lockedInfo != null && lockedInfo.IsHeld()) {
-                        // recurse down
-                        boolean thisResult = fixupDanglingRefsInt(dependentObjectRid,
-                                                                  loadObjectIfRequired);
-                        // The recursive call runs before the OR, so a true result never
-                        // short-circuits fixing the remaining dependents.
-                        result = result || thisResult;
-
-                        // release the lock if it was taken here
-                        if (!lockedInfo.WasAlreadyHeld()) {
-                            // Only release a lock taken by canLock here. A lock the session
-                            // already held before the fixup is left in place.
-                            unLock(dependentObjectRid, dependentObjectID);
+                        try {
+                            // recurse down
+                            boolean thisResult = fixupDanglingRefsInt(dependentObjectRid,
+                                                                      loadObjectIfRequired);
+                            // The recursive call runs before the OR, so a true result never
+                            // short-circuits fixing the remaining dependents.
+                            result = result || thisResult;
+                        } finally {
+                            // release the lock if it was taken here
+                            if (!lockedInfo.WasAlreadyHeld()) {
+                                // Only release a lock taken by canLock here. A lock the session
+                                // already held before the fixup is left in place.
+                                unLock(dependentObjectRid, dependentObjectID);
+                            }
                         }
                     } else {
                         // Couldn't get lock on dependent object, fixup didn't actually fix anything
