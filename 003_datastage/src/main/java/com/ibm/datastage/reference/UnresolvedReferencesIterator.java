@@ -65,7 +65,7 @@ class UnresolvedReferencesIterator implements IUnresolvedReferencesIterator {
             rid = (String) obj;
         }
 
-        if (rid != null) {
+        if (rid != null && rid.length() > 0) {
             try {
                 if (obj instanceof EObject) {
                     logger_.debug("Refreshing EObject for rid '" + rid + "'"); //$NON-NLS-1$ //$NON-NLS-2$
