@@ -116,16 +116,17 @@ public class DSParameterDefReferencer extends ForwardReferencerBase
     // Cleared even when the name is empty, so the next object starts fresh.
     m_prevDataElementName = "";
 
-    // Other parameter types get no parameter-set reference. For them, m_prevParameterSetName keeps
-    // the "" that primeRef stored.
+    // Other parameter types get no parameter-set reference. For them the name is "", so any
+    // reference set earlier is removed.
+    String parameterSetName = "";
     if (dsParameterDef.getExtendedType() == DSExtendedParamTypeEnum.PARAMETERSET_LITERAL)
     {
-      String parameterSetName = MappingHandler.safelyGet(dsParameterDef.getName());
-      setRef(dsParameterDef,
-             m_isParameterSet,
-             m_dsParameterSetTargets,
-             parameterSetName, m_prevParameterSetName);
-      m_prevParameterSetName = "";
+      parameterSetName = MappingHandler.safelyGet(dsParameterDef.getName());
     }
+    setRef(dsParameterDef,
+           m_isParameterSet,
+           m_dsParameterSetTargets,
+           parameterSetName, m_prevParameterSetName);
+    m_prevParameterSetName = "";
   }
 }
