@@ -187,7 +187,10 @@ public class DerivationAndConstraintReferencer extends ReferencerBase {
       } catch (Exception e) {
       }
 
-      if (!model.isMarkedForDelete(derivation)) {
+      if (derivation.eContainer() == null && !model.isMarkedForDelete(derivation)) {
+        m_logger.warn("Derivation not attached to any FlowVariable: expression="
+         + derivation.getExpression());
+      } else if (!model.isMarkedForDelete(derivation)) {
 
         // Range lookups keep their existing flow variable links but still get their source column
         // string fixed below.
