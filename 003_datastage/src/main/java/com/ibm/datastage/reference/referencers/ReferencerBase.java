@@ -325,11 +325,19 @@ public abstract class ReferencerBase {
 			// second, so its keys replace those from the base file.
 			InputStream base = Thread.currentThread().getContextClassLoader().getResourceAsStream(propFileName);
 			if (base != null) {
-				props.load(base);
+				try {
+					props.load(base);
+				} finally {
+					base.close();
+				}
 			}
 			InputStream override = Thread.currentThread().getContextClassLoader().getResourceAsStream(propFileNameOverride);
 	        if (override != null) {
-	        	props.load(override);
+	        	try {
+	        		props.load(override);
+	        	} finally {
+	        		override.close();
+	        	}
 	        }
 
 			String v = props.getProperty(fullPropName, propDefault);
