@@ -58,6 +58,7 @@ import com.ibm.iis.xmeta.util.XMetaUtils;
 import com.ibm.xmeta.model.XMetaBase.XMetaRepositoryObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -183,10 +184,19 @@ public class DSRepository implements IDSRepository
 			m_lockerDelegate = new NonLockingDelegate(dsAccess, m_persistentPackage);
 		}
 		Properties reposProps = new Properties();
+		InputStream propsStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("DataStage_Common.properties");
 		try {
-			reposProps.load(Thread.currentThread().getContextClassLoader().getResourceAsStream("DataStage_Common.properties"));
+			reposProps.load(propsStream);
 		} catch (IOException e) {
 			throw new DSException("Unable to initialise repository", e);
+		} finally {
+			if (propsStream != null) {
+				try {
+					propsStream.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
 		}
 		m_queryHelper = new QueryHelper(getDSSandboxClient(), reposProps);
 	}
@@ -375,13 +385,14 @@ public class DSRepository implements IDSRepository
 		try {
 			// in case an exception happens make sure that we still have a ID value in a failsafe manner
 			String USASCIICHARSET = "US-ASCII";
-			// Characters that cannot be written as US-ASCII become '_', so the id can be used in a
-			// file name.
+			// Characters that cannot be written as US-ASCII, and characters not allowed in file
+			// names, become '_', so the id can be used in a file name.
 			CharsetEncoder usasciiEncoder = Charset.forName(USASCIICHARSET).newEncoder(); 
 			usasciiEncoder.replaceWith("_".getBytes(USASCIICHARSET));
 			usasciiEncoder.onUnmappableCharacter(CodingErrorAction.REPLACE);
 
 			String newId = new String(usasciiEncoder.encode(CharBuffer.wrap(id)).array(), USASCIICHARSET);
+			newId = newId.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_");
 
 			// if we have more than one, subsequent '_'  then remove them
 			while (newId.contains("__")) {
@@ -517,6 +528,15 @@ public class DSRepository implements IDSRepository
 
 		// Find leaf folder
 		String fldrRid = folderExists(parentFolderPath, childFolderName, false);
+		if ((fldrRid == null || fldrRid.length() == 0) && m_local_TXN_cache != null) {
+			// in bulk-load mode a folder created earlier in this load is only in the local cache
+			for (EObject cached : m_local_TXN_cache.values()) {
+				if (cached instanceof DSFolder && childFolderName.equals(((DSFolder) cached).getName())
+						&& parentFolderPath.equals(((DSFolder) cached).getCategory())) {
+					return (DSFolder) cached;
+				}
+			}
+		}
 		if (fldrRid != null && fldrRid.length() > 0) {
 			// found existing leaf sub folder
 			returnFolder = (DSFolder)getEObjectCRLock("DSFolder", fldrRid, true, ProxyStrategy.ROOT_ONLY);
@@ -1286,6 +1306,7 @@ public class DSRepository implements IDSRepository
 		} 
 		else{
 			// TX cache is enabled. Create a local TX map
+			cleanupLocalTx();
 			m_local_TXN_cache = new HashMap<String,EObject>();
 			m_local_TXN_cache_new_Rids = new ArrayList<String>();
 			m_local_TXN_cache_locks = new ArrayList<String>();
@@ -1948,6 +1969,10 @@ public class DSRepository implements IDSRepository
 			while(iter.hasNext()){
 				Long item = (Long)iter.next();
 				queryHelper.releaseQuery(item);
+			}
+			if (m_folderdetails_query_ht != null) {
+				queryHelper.releaseQuery(m_folderdetails_query_ht);
+				m_folderdetails_query_ht = null;
 			}
 		}
 		catch (Exception e){
