@@ -155,10 +155,10 @@ public class DSXConstants {
 			mappedType = abbreviated ? MAPPED_STAGETYPES_ABB : MAPPED_STAGETYPES;
 		else if (dsxType.equalsIgnoreCase(MACHINEPROFILES))
 			mappedType = abbreviated ? MAPPED_MACHINEPROFILES_ABB : MAPPED_MACHINEPROFILES;
-		// the last two branches compare against the mapped names
-		else if (dsxType.equalsIgnoreCase(MAPPED_QSRULEASSEMBLY))
+		// the last two branches compare against the DSX record types as well
+		else if (dsxType.equalsIgnoreCase(QSRULEASSEMBLY))
 			mappedType = abbreviated ? MAPPED_QSRULEASSEMBLY_ABB : MAPPED_QSRULEASSEMBLY;
-		else if (dsxType.equalsIgnoreCase(MAPPED_PARAMETERSET))
+		else if (dsxType.equalsIgnoreCase(PARAMETERSET))
 			mappedType = abbreviated ? MAPPED_PARAMETERSET_ABB : MAPPED_PARAMETERSET;
 		// Null when no branch matches. That includes the source, binary, script and runtime types
 		// and EXECSTAGETYPE, which have no mapped name.
