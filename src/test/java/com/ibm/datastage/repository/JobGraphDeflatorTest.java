@@ -81,6 +81,8 @@ public class JobGraphDeflatorTest {
 		assertEquals("VARCHAR", storedC.getNativeType());
 		assertEquals(rid, storedC.get_xmeta_repos_object_id());
 		assertEquals(XMetaUtils.getRid(lnk), XMetaUtils.getRid(storedC.getOf_JobObject()));
+		// Resolved, the column is listed once, at its place
+		assertEquals(Arrays.asList("A", "B", "C"), JobGraphDeflator.getFlowVarNamesForLink((DSLink) storedC.getOf_JobObject()));
 
 		reader.inflateReference_IsSourceOfFlowVariable(storedC);
 		DSFlowVariable storedD = (DSFlowVariable) storedC.getIsSourceOf_FlowVariable().get(0);

@@ -495,11 +495,27 @@ public class JobGraphDeflator
 			return (DSFlowVariable)m_inflatedFlowVariables.get(rid);
 		String[] records = getRecords(link);
 		String[] deflatedNames = getDeflatedNames(link);
+		int[] positions = getDeflatedPositions(link);
 		for (int n = 0; n < records.length && n < deflatedNames.length; n++) {
 			if (deflatedNames[n].equals(name)) {
 				DSFlowVariable flowVariable = makeFlowVariable(records[n], m_dsFactory);
 				flowVariable.set_xmeta_repos_object_id(rid);
-				link.getContains_FlowVariable().add(flowVariable);
+				StringBuffer data = new StringBuffer();
+				StringBuffer names = new StringBuffer();
+				int index = positions[n];
+				for (int k = 0; k < records.length && k < deflatedNames.length; k++) {
+					if (k == n)
+						continue;
+					if (names.length() > 0)
+						data.append(RECORD_SEP);
+					data.append(records[k]);
+					names.append(FV_DEFLATE_SEP).append(deflatedNames[k]);
+					if (positions[k] < positions[n])
+						index--;
+				}
+				link.setDSFlowVarNames(names.length() > 0 ? data.toString() + names.toString() : null);
+				EList stored = link.getContains_FlowVariable();
+				stored.add(Math.max(0, Math.min(index, stored.size())), flowVariable);
 				m_inflatedFlowVariables.put(rid, flowVariable);
 				return flowVariable;
 			}
