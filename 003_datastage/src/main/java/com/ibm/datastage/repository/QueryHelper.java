@@ -12,6 +12,7 @@ import com.ibm.iis.xmeta.util.ProxyStrategy;
 import com.ibm.iis.xmeta.util.ProxyStrategyOptions;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -299,7 +300,7 @@ public class QueryHelper
 	/**
 	 * Handles start at 1 and are never reused, even after releaseResources.
 	 */
-	private synchronized long getNextQueryHandle()
+	private static synchronized long getNextQueryHandle()
 	{
 		return nextQueryHandle_++;
 	}
@@ -382,7 +383,7 @@ public class QueryHelper
 				(end - start),
 				rowsReturned);
 
-		return results.iterator();
+		return (results == null ? Collections.emptyList().iterator() : results.iterator());
 	}
 	
 	public void releaseQuery(Long queryHandle)
