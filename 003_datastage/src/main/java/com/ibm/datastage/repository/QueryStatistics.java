@@ -80,14 +80,28 @@ public class QueryStatistics
 			// ones. Missing files are skipped. An IOException on the common file also skips the
 			// override.
 			InputStream standard = Thread.currentThread().getContextClassLoader().getResourceAsStream("DataStage_Common.properties");
-			if (standard != null)
-				props.load(standard);
+			try
+			{
+				if (standard != null)
+					props.load(standard);
+			}
+			finally
+			{
+				closeQuietly(standard);
+			}
 			
 			try
 			{
 				InputStream override = Thread.currentThread().getContextClassLoader().getResourceAsStream("NewRepos.debug.properties");
-				if (override != null)
-					props.load(override);
+				try
+				{
+					if (override != null)
+						props.load(override);
+				}
+				finally
+				{
+					closeQuietly(override);
+				}
 			}
 			catch (IOException e)
 			{
@@ -104,6 +118,20 @@ public class QueryStatistics
 		// A QueryLimit that is not an integer makes this constructor, and so getInstance, throw
 		// NumberFormatException.
 		recordQueryLimit_ = Integer.parseInt(props.getProperty("NewRepos.QueryStatistics.QueryLimit", "0"));
+	}
+	
+	private static void closeQuietly(InputStream in)
+	{
+		if (in == null)
+			return;
+		try
+		{
+			in.close();
+		}
+		catch (IOException e)
+		{
+			// Ignore
+		}
 	}
 	
 	/**
