@@ -189,22 +189,22 @@ abstract class LockerDelegateBase
 				}
 				catch (OptimisticLockException e)
 				{
-					// The retry is decided by comparing reposId with the failing rid by reference,
-					// not with equals. When they differ and syncing is allowed, the object's
+					// The retry is decided by comparing reposId with the failing rid.
+					// When they differ, syncing is allowed and the object was loaded, the object's
 					// top-level container is resynchronized. The load is retried only if no
 					// transaction was open on entry; inside a transaction the optimistic lock
 					// exception is always rethrown.
-					if (reposId != e.getRid())
+					if (!reposId.equals(e.getRid()))
 					{
 						//only refresh if this is not the root object
-						if (bSyncIfRequired)
+						if (bSyncIfRequired && thisObj != null)
 						{
 							synchronizeCache (thisObj, reposId);	
 							canRetryLoad = !wasInTransaction;
 						}
 					}
 					
-					if (!canRetryLoad)
+					if (!canRetryLoad || retryCount >= SYNC_RETRY_LIMIT)
 						throw new DSOptimisticLockException (Messages.getString("LockerDelegateBase_ANOTHER_USER_ACCESS_OBJECT"), e);
 					
 					++retryCount;
