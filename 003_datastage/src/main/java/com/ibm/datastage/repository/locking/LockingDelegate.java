@@ -79,7 +79,7 @@ public class LockingDelegate extends LockerDelegateBase implements ILockerDelega
                 // Any failure while unlocking is swallowed so that the mismatch exception reaches
                 // the caller instead of the unlock error.
                 try {
-                    unlockObject(theObj); // unlock the object since we locked it
+                    if (acquireLock) unlockObject(theObj); // unlock the object since we locked it
                 }
                 catch(Exception ex) {
                     // ignore 
@@ -90,7 +90,7 @@ public class LockingDelegate extends LockerDelegateBase implements ILockerDelega
                 // Same rule as the ID mismatch: try to release the lock, but always rethrow the
                 // path mismatch.
                 try { 
-                    unlockObject(theObj); // unlock the object since we locked it
+                    if (acquireLock) unlockObject(theObj); // unlock the object since we locked it
                 }
                 catch(Exception ex) {
                     // ignore 
