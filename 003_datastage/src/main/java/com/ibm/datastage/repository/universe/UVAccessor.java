@@ -192,7 +192,15 @@ public class UVAccessor
 			setCredentials();
 			m_server = new DataStageServerImpl(m_host, m_port, m_dsUser, DSEncryption.decrypt(m_dsEncryptedPassword));
 			m_dsProject = m_server.openProject(m_project);
-			m_engineInfo = command(ENGINE).split(FIELD_MARK, -1);
+			try
+			{
+				m_engineInfo = command(ENGINE).split(FIELD_MARK, -1);
+			}
+			catch (Exception e)
+			{
+				closeProject();
+				throw e;
+			}
 		}
 	}
 
