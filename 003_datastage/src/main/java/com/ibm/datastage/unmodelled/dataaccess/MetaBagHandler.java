@@ -144,8 +144,8 @@ public class MetaBagHandler {
 				MetaProperty mp = (MetaProperty)additionalMPs.get(0);
 				owners = owners + METABAG_LIST_SEP + mp.getOwner();
 				names = names + METABAG_LIST_SEP + mp.getName();
-				values = values + METABAG_LIST_SEP + mp.getValue();
-				conditions = conditions + METABAG_LIST_SEP + mp.getConditions();
+				values = values + METABAG_LIST_SEP + MappingHandler.safelyGet(mp.getValue());
+				conditions = conditions + METABAG_LIST_SEP + MappingHandler.safelyGet(mp.getConditions());
 			}
 
 		} else {
@@ -156,16 +156,16 @@ public class MetaBagHandler {
 			MetaProperty mp = (MetaProperty)additionalMPs.get(0);
 			owners = mp.getOwner(); 
 			names = mp.getName(); 
-			values = mp.getValue(); 
-			conditions = mp.getConditions();
+			values = MappingHandler.safelyGet(mp.getValue()); 
+			conditions = MappingHandler.safelyGet(mp.getConditions());
 		}
 		if (additionalMPs.size() > 1) {
 			for (Iterator lit = additionalMPs.listIterator(1); lit.hasNext(); )  {
 				MetaProperty mp = (MetaProperty)lit.next();
 				owners = owners + METABAG_LIST_SEP + mp.getOwner();
 				names = names + METABAG_LIST_SEP + mp.getName();
-				values = values + METABAG_LIST_SEP + mp.getValue();
-				conditions = conditions + METABAG_LIST_SEP + mp.getConditions();			}
+				values = values + METABAG_LIST_SEP + MappingHandler.safelyGet(mp.getValue());
+				conditions = conditions + METABAG_LIST_SEP + MappingHandler.safelyGet(mp.getConditions());			}
 		}
 		
 		metaBag_.setOwners(owners);
@@ -242,7 +242,7 @@ public class MetaBagHandler {
 		ArrayList propertyValuesCopy = new ArrayList(parameters); //copy the list
 		// split takes a regular expression, and an unescaped "|" would mean alternation, so it is
 		// escaped.
-		String[] conditions = mp.getConditions().split("\\" + METAPROPERTY_CONDITION_SEP); //from the meta property	
+		String[] conditions = MappingHandler.safelyGet(mp.getConditions()).split("\\" + METAPROPERTY_CONDITION_SEP); //from the meta property	
 		for (int n = 0; n < conditions.length; n++) {
 			// "!=" is searched first because it contains "=". Searching "=" first would split
 			// "A!=B" into name "A!" and value "B".
