@@ -284,14 +284,20 @@ class ParallelContainerStageHandler extends ParallelStageHandler
 					Long queryHandle = getParallelObjectHandlerFactory().getQueryHelper().compileQuery(queryName, null);
 					if (queryHandle != null)
 					{
-						String nameSpace = getLazyLoadAttributeManager().getRootContainerNameSpace();
-						Iterator queryResults = getParallelObjectHandlerFactory().getQueryHelper().executeCompiledQueryWith2Params(queryHandle, containerName, nameSpace);
-						if (queryResults != null && queryResults.hasNext())
+						try
 						{
-							Object[] results = (Object[]) queryResults.next();
-							targetJobType_ = JobTypeEnum.get((Integer) results[0]);
+							String nameSpace = getLazyLoadAttributeManager().getRootContainerNameSpace();
+							Iterator queryResults = getParallelObjectHandlerFactory().getQueryHelper().executeCompiledQueryWith2Params(queryHandle, containerName, nameSpace);
+							if (queryResults != null && queryResults.hasNext())
+							{
+								Object[] results = (Object[]) queryResults.next();
+								targetJobType_ = JobTypeEnum.get((Integer) results[0]);
+							}
 						}
-						getParallelObjectHandlerFactory().getQueryHelper().releaseQuery(queryHandle);
+						finally
+						{
+							getParallelObjectHandlerFactory().getQueryHelper().releaseQuery(queryHandle);
+						}
 					}
 				}
 				catch (Exception e)
