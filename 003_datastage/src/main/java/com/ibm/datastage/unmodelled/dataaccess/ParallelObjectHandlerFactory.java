@@ -18,6 +18,8 @@ import com.ibm.datastage.repository.QueryHelper;
 import com.ibm.datastage.repository.exception.DSObjectNotFoundException;
 import com.ibm.iis.xmeta.client.ISandboxClient;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -62,17 +64,32 @@ public class ParallelObjectHandlerFactory
 		String queryPropertiesResourceName = "DataStage_Common.properties";
 		
 		Properties queryProperties = new Properties();
+		InputStream queryPropertiesStream = null;
 		try
 		{
 			// A missing resource yields a null stream, and the load failure is caught below.
 			// Construction then fails instead of leaving queryHelper_ unset.
-			queryProperties.load(
-				Thread.currentThread().getContextClassLoader().getResourceAsStream("DataStage_Common.properties"));
+			queryPropertiesStream =
+				Thread.currentThread().getContextClassLoader().getResourceAsStream("DataStage_Common.properties");
+			queryProperties.load(queryPropertiesStream);
 		}
 		catch (Exception e)
 		{
 			throw new ParallelObjectHandlerException(
 				Messages.getString("ParallelObjectHandlerFactory_FAILED_TO_LOAD"), e);
+		}
+		finally
+		{
+			if (queryPropertiesStream != null)
+			{
+				try
+				{
+					queryPropertiesStream.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 		
 		queryHelper_ = new QueryHelper(sandboxClient, queryProperties);
