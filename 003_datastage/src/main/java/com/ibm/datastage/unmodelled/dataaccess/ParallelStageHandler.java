@@ -204,10 +204,10 @@ public class ParallelStageHandler extends BaseParallelObjectHandler {
 
         /* The above loop needs a loop of its own, not an if statement, if we need
 		 * to expand '#' with multiple tags. */
-        if (linkNames.size() > linkLabels.size()) {			
+        if (!addedTag && linkNames.size() > linkLabels.size()) {			
             // Pads with default unnamed-link labels numbered from 1. The surplus is measured
-            // against the raw label count, not the expanded list. So 4 names with labels ["Left",
-            // "Tag#"] append two more labels after "Tag 3", giving six.
+            // against the raw label count, not the expanded list. A "#" label already covers the
+            // surplus links, so no padding is added when one was expanded.
             int tagCount = linkNames.size() - linkLabels.size();
             for (int n=0; n<tagCount; n++) {
                 expandedLinkLabels.add( 
@@ -439,7 +439,8 @@ public class ParallelStageHandler extends BaseParallelObjectHandler {
         for (int n=0; n<pinHandlers.size(); n++) {
             ParallelPinHandler pinHandler = 
                 (ParallelPinHandler) pinHandlers.get(n);
-            if (pinHandler.getAssociatedLinkName().equals(linkName)) {
+            if (pinHandler.getAssociatedLinkName() != null
+                    && pinHandler.getAssociatedLinkName().equals(linkName)) {
                 return pinHandler.getAssociatedObject();
             }
         }
