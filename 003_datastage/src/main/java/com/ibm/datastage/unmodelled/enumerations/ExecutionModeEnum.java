@@ -106,4 +106,8 @@ public class ExecutionModeEnum {
     public boolean equals(Object obj) {
     	return obj instanceof ExecutionModeEnum && ((ExecutionModeEnum)obj).getValue() == value_;
     }
+
+    public int hashCode() {
+    	return value_;
+    }
 }
