@@ -204,4 +204,8 @@ public class PartColModeEnum {
     public boolean equals(Object obj) {
     	return obj instanceof PartColModeEnum && ((PartColModeEnum)obj).getValue() == value_;
     }
+
+    public int hashCode() {
+    	return value_;
+    }
 }
