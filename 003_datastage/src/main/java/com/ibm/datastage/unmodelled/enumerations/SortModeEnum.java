@@ -88,4 +88,8 @@ public class SortModeEnum {
     public boolean equals(Object obj) {
     	return obj instanceof SortModeEnum && ((SortModeEnum)obj).getValue() == value_;
     }
+
+    public int hashCode() {
+    	return value_;
+    }
 }
