@@ -178,6 +178,10 @@ public class DstageSpyLogger implements ISpyLogger {
 	 * @param t
 	 */
 	public void caught(Method method, Throwable t) {
+		// Skip the same method names as begin, so no unmatched level is closed.
+		String methodName = method.getName();
+		if( methodName.startsWith("spy") || methodName.compareTo("toString") == 0 ) //$NON-NLS-1$ //$NON-NLS-2$
+			return;
 		// If we catch a throwable we want to record the exception
 		caught( method.getDeclaringClass().getName(), method.getName(), t.getClass().getName() + " - " + t.getMessage() ); //$NON-NLS-1$
 	}
