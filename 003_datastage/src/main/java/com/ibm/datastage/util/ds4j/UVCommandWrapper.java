@@ -89,8 +89,8 @@ public class UVCommandWrapper {
         	uniCommand.exec();
             response.append(uniCommand.response());
 
-            // Status 2: more output is pending
-            if (uniCommand.status() == 2)
+            // Status 1: a reply is awaited; status 2: more output is pending
+            if (uniCommand.status() == 1 || uniCommand.status() == 2)
             {
                 int status = uniCommand.status();
 
