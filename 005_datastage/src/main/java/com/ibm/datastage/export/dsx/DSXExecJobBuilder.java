@@ -170,12 +170,21 @@ public class DSXExecJobBuilder extends DSXBuilder {
      *             attach or lock the job object. See getMessage().
      */
     private void lockExecJob() throws DSRuntimeAccessException {
+        boolean attached = false;
         try {
             // Attach comes before lock; unlockExecJob reverses the order, unlocking before
             // detaching.
             m_uvAccessor.attachJobExecutable(m_objectName);
+            attached = true;
             m_uvAccessor.lockJobExecutable(m_objectName);
         } catch (Exception e) {
+            if (attached) {
+                try {
+                    m_uvAccessor.unattachJobExecutable(m_objectName);
+                } catch (Exception e2) {
+                    // Do nothing
+                }
+            }
             throw new DSRuntimeAccessException(e.getLocalizedMessage());
         }
         return;
