@@ -437,17 +437,18 @@ public class DSExporter {
 		}
 
 		// Only needed when some objects have a container. A contained object is added as a root
-		// only if none of its ancestors is already in the set, so objects reachable through a
+		// only if none of its ancestors is being exported, so objects reachable through a
 		// saved root are written through containment rather than twice.
 		if (toSave.size() < eobjects.size()) {
 			// second pass, need to add contained objects whose parents are not
 			// being exported
+			Set allExported = new HashSet(eobjects);
 			iter = eobjects.iterator();
 			while (iter.hasNext()) {
 				EObject eobj = (EObject) iter.next();
 				EObject container = eobj.eContainer();
 				if (container != null) {
-					if (!isContainerInSet(container, toSave)) {
+					if (!isContainerInSet(container, allExported)) {
 						toSave.add(eobj);
 					}
 				}
