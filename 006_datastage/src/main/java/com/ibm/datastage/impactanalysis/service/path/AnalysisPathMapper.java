@@ -718,8 +718,8 @@ class AnalysisPathMapper
 
             // Inject a stage object next to the link when the stage is named or unattached
             if ((stageName != null && !stageName.equals("")) ||
-                stageOLEType.equals(m_esPackage.getUnattachedSrc().getName()) ||
-                 stageOLEType.equals(m_esPackage.getUnattachedDst().getName()))
+                m_esPackage.getUnattachedSrc().getName().equals(stageOLEType) ||
+                 m_esPackage.getUnattachedDst().getName().equals(stageOLEType))
             {
                 String changedClassName = null;
                 
@@ -838,9 +838,9 @@ class AnalysisPathMapper
         {
             if (className.equals(m_dsPackage.getDSStage().getName()))
             {
-                if (refName.equals(m_asPackage.getJobObject_Of_JobDef().getName()))
+                if (m_asPackage.getJobObject_Of_JobDef().getName().equals(refName))
                     return true;
-                if (refName.equals(m_asPackage.getJobObject_Of_ContainerDef().getName()))
+                if (m_asPackage.getJobObject_Of_ContainerDef().getName().equals(refName))
                     return true;
             }
             return false;
@@ -856,7 +856,7 @@ class AnalysisPathMapper
                 
                 // A function call adds its call context in lower case as extra ref info, except
                 // for the default context.
-                if (!callContext.equals(CallContextEnum.DEFAULT_LITERAL))
+                if (callContext != null && !callContext.equals(CallContextEnum.DEFAULT_LITERAL))
                     extra = callContext.toString().toLowerCase();
             }
             
