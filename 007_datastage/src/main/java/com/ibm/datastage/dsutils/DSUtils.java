@@ -274,6 +274,7 @@ public class DSUtils {
 				// With no DSItem row there is no folder rid, so the folder lock is skipped later.
 				missing_item = true;
 			}
+			qh.releaseQuery(h);
 			
 			// These checks run before the project is opened or anything is locked, so a rejected
 			// object leaves nothing to release.
@@ -436,6 +437,7 @@ public class DSUtils {
 
 			}
 		} else {
+			qh.releaseQuery(h);
 			throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_NON_EXISTENT"),(Object[])new Object[]{ec.getName(),reposId}));
 		}
 
@@ -501,9 +503,12 @@ public class DSUtils {
 			// cached for the lifetime of this object.
 			if (m_protectedProjectCheck == ProtectedProjectCheck.NOT_CHECKED) {
 				getUVAccessor().openProject();
-				protectedProject = getUVAccessor().isProjectProtected(); 
-				m_protectedProjectCheck = protectedProject ? ProtectedProjectCheck.PROTECTED : ProtectedProjectCheck.NOT_PROTECTED;
-				getUVAccessor().closeProject();
+				try {
+					protectedProject = getUVAccessor().isProjectProtected(); 
+					m_protectedProjectCheck = protectedProject ? ProtectedProjectCheck.PROTECTED : ProtectedProjectCheck.NOT_PROTECTED;
+				} finally {
+					getUVAccessor().closeProject();
+				}
 			}
 			else {
 				protectedProject = (m_protectedProjectCheck == ProtectedProjectCheck.PROTECTED);
