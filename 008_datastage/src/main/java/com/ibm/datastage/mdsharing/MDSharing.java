@@ -69,6 +69,7 @@ public class MDSharing {
 
 		_isManagedPOJO = isManagedPOJO;
 		_dsAccess = setupDSAccess(nameSpace, _isManagedPOJO);
+		_callContext = "MDSharing";
 		// The reserved-character capability is set only when both flags are true. Otherwise the
 		// access object keeps its default.
 		if (_isManagedPOJO && convertReservedCharacters) {
@@ -84,7 +85,6 @@ public class MDSharing {
 				throwDSException(e);
 			}
 		}
-		_callContext = "MDSharing";
 	}
 
 	/**
@@ -237,6 +237,8 @@ public class MDSharing {
 			throwDSException(ex);
 		} catch (InvalidUsageException ex) {
 			throwDSException(ex);
+		} finally {
+			assetExportClient.release();
 		}
 
 		// The cache is flushed between export and import. Failures are ignored so the import still

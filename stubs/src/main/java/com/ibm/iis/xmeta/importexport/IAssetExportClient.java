@@ -18,4 +18,6 @@ public interface IAssetExportClient {
 	/** Exports assets held in memory, saved or not. */
 	IAssetExportEObjectsResult createEObjectExportData(List<EObject> objects, AssetExportOptions options)
 			throws ServiceException, InvalidUsageException, DataAccessException;
+
+	void release() throws ServiceException;
 }
