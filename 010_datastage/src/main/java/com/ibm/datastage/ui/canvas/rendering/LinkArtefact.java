@@ -503,7 +503,7 @@ public class LinkArtefact
             }
             endOK = !testRect.intersects (stagePosition) || startPoint_.equals (endPoint_);
         } while (!endOK &&
-                ((percentIncrement < 0.0 && percentPosition < 100.0) || (percentIncrement > 0.0 && percentPosition > 0.0)));
+                ((percentIncrement < 0.0 && percentPosition > 0.0) || (percentIncrement > 0.0 && percentPosition < 100.0)));
 
         // This is the last box tested, whether or not it cleared the stage.
         return testRect;
