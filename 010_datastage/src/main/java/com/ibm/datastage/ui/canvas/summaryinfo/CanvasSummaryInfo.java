@@ -357,21 +357,30 @@ public class CanvasSummaryInfo implements Serializable
 		            }
 		            catch (LazyLoadException e){}
 		            
-		            // A LazyLoadException on one link ends the loop for this stage. Links already
-		            // put on the canvas stay there.
-		            try 
-		            {
+		            // A link whose attributes cannot be read is logged and skipped. The other links
+		            // of this stage are still put on the canvas.
 		                // iterate through the link attributes contained (source) in the stage   
 		               Iterator linkAttributesIt = stageLazyLoadAttributes.getContainedInfoObjects().iterator();
 		               while (linkAttributesIt.hasNext())
 		                {
 		                    LinkCanvasObject link = new LinkCanvasObject();
-		                    populateLinkAttributes(link, (LazyLoadAttributeStore) linkAttributesIt.next());
+		                    try
+		                    {
+		                        populateLinkAttributes(link, (LazyLoadAttributeStore) linkAttributesIt.next());
+		                    }
+		                    catch (LazyLoadException e)
+		                    {
+		                        logger_.debug(MessageFormat.format("Failed to read link attributes for stage {0} - ignoring link", new Object[] { id }), e);
+		                        continue;
+		                    }
+		                    catch (NumberFormatException e)
+		                    {
+		                        logger_.debug(MessageFormat.format("Failed to parse link attributes for stage {0} - ignoring link", new Object[] { id }), e);
+		                        continue;
+		                    }
 		                    link.setSourceStage(stage);
 		                    canvas.getLinks().put(link);
 		                }
-	                }
-		            catch (LazyLoadException e){}
 	            }
 	            
 	            // container inputs and outputs get a fixed display name
@@ -437,7 +446,13 @@ public class CanvasSummaryInfo implements Serializable
                         			new Object[] { targetStageId, linkCanvasObject.getId() });
                         	logger_.warn(msg);
                         }
-                    } catch (LazyLoadException e){}
+                    } catch (LazyLoadException e)
+                    {
+                        String msg = MessageFormat.format(
+                                "Missing target stage id for link {0} - corrupt job?", 
+                                new Object[] { linkCanvasObject.getId() });
+                        logger_.warn(msg);
+                    }
                 }
                 
                 // Each link is added to the link list of every stage it touches. When no target is
@@ -616,8 +631,8 @@ public class CanvasSummaryInfo implements Serializable
         // The link id is the lazy-load object id. createCanvasModel later uses it to find the
         // link's target stage.
         link.setId(linkLazyLoadAttributes.getObjectID());
-        // parseInt throws NumberFormatException on a non-numeric value. That exception is not a
-        // LazyLoadException, so the catch blocks in createCanvasModel do not handle it.
+        // parseInt throws NumberFormatException on a non-numeric value. createCanvasModel catches
+        // it and skips the link.
         link.setTextX(Integer.parseInt(linkLazyLoadAttributes.getInfoValue(es_.getContainerView_LinkNamePositionXs().getName())));
         link.setTextY(Integer.parseInt(linkLazyLoadAttributes.getInfoValue(es_.getContainerView_LinkNamePositionYs().getName())));
         link.setLinkType(Integer.parseInt(linkLazyLoadAttributes.getInfoValue(es_.getContainerView_LinkTypes().getName())));
