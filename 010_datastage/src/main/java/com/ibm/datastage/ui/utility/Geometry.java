@@ -339,7 +339,7 @@ public class Geometry {
         double intersect1XDiff = point.getX() - intersect1X;
 
         final double halfLineWidth = lineWidth/2;
-        return (intersect1YDiff > halfLineWidth || intersect1XDiff > halfLineWidth) ? false : true;
+        return (Math.abs(intersect1YDiff) > halfLineWidth || Math.abs(intersect1XDiff) > halfLineWidth) ? false : true;
     }
 
     /**
