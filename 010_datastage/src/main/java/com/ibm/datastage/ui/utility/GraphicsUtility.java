@@ -97,8 +97,17 @@ public class GraphicsUtility
 			   							 final int horizontalJustification,
 			   							 final int verticalJustification) {
 
-		// The text is measured with the same wrap width used when drawing, so line breaks agree.
-		double textHeight = calculateMultilineTextHeight(graphics, text, textArea.getWidth());
+		// The text is measured with the same wrap width and text hints used when drawing, so line breaks agree.
+		double textHeight;
+		Graphics2D measureGraphics = (Graphics2D)graphics.create();
+		try {
+			measureGraphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			measureGraphics.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+			measureGraphics.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
+			textHeight = calculateMultilineTextHeight(measureGraphics, text, textArea.getWidth());
+		} finally {
+			measureGraphics.dispose();
+		}
 
 		// Text taller than the area is clipped to the area's height.
 		if (textHeight > textArea.getHeight()) {
