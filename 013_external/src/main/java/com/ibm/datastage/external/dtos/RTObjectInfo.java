@@ -1,6 +1,7 @@
 package com.ibm.datastage.external.dtos;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /** 
  * Provides the base class object for returned information objects.
@@ -23,7 +24,7 @@ public abstract class RTObjectInfo implements Serializable
 
     /** Sets the server name that uniquely identifies the InfoSphere DataStage server. */
     public void setEngineName(String engineName)
-    { m_engineName = engineName.toUpperCase(); } 
+    { m_engineName = (engineName == null) ? null : engineName.toUpperCase(Locale.ROOT); } 
 
     public String getEngineName()
     {
