@@ -69,5 +69,14 @@ public abstract class BaseEnum implements Serializable {
 		}
 		return false;
 	}
+	
+	// Consistent with equals: built from the value and the mnemonic only.
+	public int hashCode() {
+		int result = m_value;
+		if (m_mnemonic != null) {
+			result = 31 * result + m_mnemonic.hashCode();
+		}
+		return result;
+	}
 
 }
