@@ -213,11 +213,14 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 				//mapped to IP addresses we are looking
 
 				boolean done = false;
-				// The first agent with a shared address is chosen. A single agent server name that
-				// cannot be resolved throws and ends the whole search, even if a later agent would
-				// have matched.
+				// The first agent with a shared address is chosen. An agent server name that
+				// cannot be resolved is skipped, and the search goes on with the next agent.
 				for(index=0; (index<agents.length) && (done == false); index++){
-					ipa = InetAddress.getAllByName(agents[index].getServerName());
+					try {
+						ipa = InetAddress.getAllByName(agents[index].getServerName());
+					} catch (UnknownHostException e) {
+						continue;
+					}
 					for(int j=0 ; j<ipa.length ; j++){
 						if(ipAddrs.contains(ipa[j])) {
 							agentID = agents[index].getId();
@@ -692,21 +695,21 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			return report;
 		}
 		catch(com.ibm.datastage.external.exceptions.AccessorException e) {
-			getLogger().error(LoggingConstants.T_ODBMaintainer_BEAN_PurgeHost_EXCPTN, e);
+			getLogger().error(LoggingConstants.T_ODBMaintainer_BEAN_PurgeResource_EXCPTN, e);
 			AccessorException ace = new AccessorException(e.getMessage(),
 					MessageFormat.format(Messages.getString("com.ibm.datastage.g11n", "BEAN_MSG_ACCESSOR_EXCPTN"), e.getMessage()), e) ;
 			ace.setErrorCode(e.getErrorCode());
 			throw ace;
 		} 
 		catch(Exception e) {
-			getLogger().error(LoggingConstants.T_ODBMaintainer_BEAN_PurgeHost_EXCPTN, e);
+			getLogger().error(LoggingConstants.T_ODBMaintainer_BEAN_PurgeResource_EXCPTN, e);
 			AccessorException ace = new AccessorException(e.getMessage(),
 					MessageFormat.format(Messages.getString("com.ibm.datastage.g11n", "BEAN_MSG_GENERAL_EXCPTN"), e.getMessage()), e) ;
 			ace.setErrorCode("IIS-DS-API-30019");
 			throw ace;
 		}
 		finally {
-			closeConnection(conn, LoggingConstants.T_ODBMaintainer_BEAN_PurgeHost_EXCPTN);
+			closeConnection(conn, LoggingConstants.T_ODBMaintainer_BEAN_PurgeResource_EXCPTN);
 		}
 		
 	}
@@ -1127,9 +1130,10 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			throws com.ibm.datastage.external.exceptions.AccessorException,
 			RemoteException { 
 
-		// The presence check is made on the server name inside compareOptions, so compareOptions
-		// must not be null. The serverName argument is what routes the request.
-		if (compareOptions.getServerName() == null) {
+		// The presence check is made on the serverName argument and on the server name inside
+		// compareOptions, so compareOptions must not be null. The serverName argument is what
+		// routes the request.
+		if (serverName == null || compareOptions.getServerName() == null) {
 			getLogger().error(LoggingConstants.T_ODBMaintainer_BEAN_PersistCompareResults_EXCPTN);
 			AccessorException ace = new AccessorException(null,
 					Messages.getString("com.ibm.datastage.g11n", "BEAN_MSG_ODBQAPP_SERVER_NAME_NOT_FOUND_EXCPTN")) ;
