@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class SessionHolder {
 
-	private static SessionHolder oSessionHolder = null;
+	private static volatile SessionHolder oSessionHolder = null;
 	private static LogHelper log = null;
 	public static String LOGGING_CONFIGURATION_ID = "ServiceStatus";
 	private LogHelper defaultLogger_;
@@ -76,7 +76,11 @@ public class SessionHolder {
 			Session session = sessionService.getSession();		
 				
 			//Create Key for Map entry fom the logged-in user's session-id,session created date & engine name
-			String key = session.getId() + "_" + fmt.format(new Long(session.getCreationDate())) + "_" + engineName.toUpperCase();
+			String key;
+			synchronized (fmt)
+			{
+				key = session.getId() + "_" + fmt.format(new Long(session.getCreationDate())) + "_" + engineName.toUpperCase();
+			}
 			
 			SessionHolderCacheValue obj = null;  
 			// All reads and writes of hMap happen under its own monitor.
@@ -469,6 +473,7 @@ public class SessionHolder {
 							e.getMessage()),e);
 
 			ace.setErrorCode(Error_Code_STRING + "30005");
+			throw ace;
 		}
 		
 		return userIsDSOpsViewer;
@@ -518,6 +523,7 @@ public class SessionHolder {
 							e.getMessage()),e);
 
 			ace.setErrorCode(Error_Code_STRING + "30005");
+			throw ace;
 		}
 		
 		return userIsOperator;
@@ -593,6 +599,7 @@ public class SessionHolder {
 							e.getMessage()),e);
 
 			ace.setErrorCode(Error_Code_STRING + "30005");
+			throw ace;
 		}
 		
 		return nRole;
