@@ -355,7 +355,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 									for(int z=0; z<projArr.length; z++)
 									{
 										if(projInfoLst.size() == 0)	{	
-											String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projArr[z] +"'";
+											String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projArr[z]) +"'";
 											projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 											Object [] obProj = (Object[])projectCount.get(0);
 											projCnt = (((Long)obProj[0]).intValue());
@@ -758,27 +758,27 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 					exactFolderWithPath =  folderPath + "\\\\\\\\\\\\\\\\" + folderName;
 				}
 
-				String query1 = "select count(x.name) from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + exactFolderWithPath + "'";
+				String query1 = "select count(x.name) from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(exactFolderWithPath) + "'";
 				List<Object[]> directJobCount = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 				Object[] ob = (Object[])directJobCount.get(0);
 				int directJobCnt = (((Long)ob[0]).intValue());
 
 					
 				exactSubFolderWithPath = exactFolderWithPath + PERCNTGE_SMBL;
-				query1 = "select count(x.name) from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + exactSubFolderWithPath + "'";
+				query1 = "select count(x.name) from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(exactSubFolderWithPath) + "'";
 				List<Object[]> subJobCount = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 				Object[] ob1 = (Object[])subJobCount.get(0);
 				int subJobCnt = (((Long)ob1[0]).intValue());
 
 					
-				query1 = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + exactSubFolderWithPath + "'";
+				query1 = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(exactSubFolderWithPath) + "'";
 				List<Object[]> subFolderCount = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 				Object[] ob2 = (Object[])subFolderCount.get(0);
 				int subFldCnt = (((Long)ob2[0]).intValue());
 			 	
 				//Execute query to get created and last modified by and date time values
 
-				query1 = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + folderPath +"' and x.Name like '"+folderName+ "'";
+				query1 = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(folderPath) +"' and x.Name like '"+escapeQueryValue(folderName)+ "'";
 				results1 = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 
 				int fldrSize = results1.size();
@@ -1202,7 +1202,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 		
 			//If filter is null, get information about the job
 			if(filter == null){
-				query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + folderPath + "' and x.name like '"+jobName+"'";
+				query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(folderPath) + "' and x.name like '"+escapeQueryValue(jobName)+"'";
 				results = sandbox.executeValueQuery(query,DATASTAGEX_MODEL_URI, null, null);
 			
 				// Populate JobInfo information
@@ -1275,9 +1275,9 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 					childQuery = "select child.name, child.Category, child.DSJobType, child._xmeta_creation_timestamp, child._xmeta_created_by_user,  child._xmeta_modification_timestamp, child._xmeta_modified_by_user, child.AllowMultipleInvocations, child.WebServiceEnabled,  child.shortDescription, child.longDescription" +
 					" from child in DSJobDef" +
-					" where child.DSNameSpace='" + engineName + ":" + projName + "' " +
+					" where child.DSNameSpace='" + engineName + ":" + escapeQueryValue(projName) + "' " +
 					" and child.name in (select dep.Name from parent in DSJobDef, dep in parent->has_DSExternalDependency" +
-					" where parent.name='" + jobName + "' and" + " parent.DSNameSpace='" + engineName + ":" + projName + "' and dep.Type='JOB')";
+					" where parent.name='" + escapeQueryValue(jobName) + "' and" + " parent.DSNameSpace='" + engineName + ":" + escapeQueryValue(projName) + "' and dep.Type='JOB')";
 
 					List<Object[]> childResults = sandbox.executeValueQuery(childQuery,DATASTAGEX_MODEL_URI, null, null);
 
@@ -1928,6 +1928,10 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 	
 	public String getInterfaceVersion() {
 		return "1";
+	}
+
+	private static String escapeQueryValue(String value) {
+		return value == null ? null : value.replace("'", "\\'");
 	}
 	private static final String DATASTAGEX_MODEL_URI = DataStageXPackage.eINSTANCE.getNsURI();
 
