@@ -659,7 +659,14 @@ public class RuntimeAccessorImpl implements RuntimeAccessor, Constants {
 			if (agentID == null) {
 				Set<InetAddress> ipAddrs = new HashSet<InetAddress>(Arrays.asList(InetAddress.getAllByName(serverName)));
 				for (int index = 0; index < agents.length && agentID == null; index++) {
-					for (InetAddress address : InetAddress.getAllByName(agents[index].getServerName())) {
+					InetAddress[] agentAddrs;
+					try {
+						agentAddrs = InetAddress.getAllByName(agents[index].getServerName());
+					} catch (UnknownHostException e) {
+						// This agent's host does not resolve; go on with the other agents.
+						continue;
+					}
+					for (InetAddress address : agentAddrs) {
 						if (ipAddrs.contains(address)) {
 							agentID = agents[index].getId();
 							agentPort = Integer.valueOf(agents[index].getPort());
