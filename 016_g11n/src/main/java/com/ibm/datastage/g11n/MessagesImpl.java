@@ -237,7 +237,7 @@ class MessagesImpl
 			is = this.getClass().getResourceAsStream(PROPERTIES_NAME_LOCALE_);
 			if(is != null)
 			{
-				localeProperties.load(is);
+				try { localeProperties.load(is); } finally { is.close(); }
 				// DEFAULT_LOCALE takes precedence, and LOCALE_DEFAULT is read only when it is
 				// absent.
 				localeName = localeProperties.getProperty(PROPERTIES_KEY_DEFAULT_LOCALE1);
@@ -259,7 +259,7 @@ class MessagesImpl
 				is = Thread.currentThread().getContextClassLoader().getResourceAsStream(PROPERTIES_NAME_LOCALE_);
 				if(is != null)
 				{
-					localeProperties.load(is);
+					try { localeProperties.load(is); } finally { is.close(); }
 					localeName = localeProperties.getProperty(PROPERTIES_KEY_DEFAULT_LOCALE1);
 					if(localeName == null)
 					{
@@ -316,7 +316,7 @@ class MessagesImpl
 	
 	/**
 	 * Gets the cache entry for the current cache id, creating it if needed.
-	 * @param setDefaultLocale - If true, a newly created entry gets the default locale.  If false, a newly created entry has a null locale
+	 * @param setDefaultLocale - A newly created entry always gets the default locale, whatever this value is
 	 * @return the cache entry
 	 */
 	private Cache getEffectiveCache(boolean setDefaultLocale)
@@ -333,9 +333,9 @@ class MessagesImpl
 				if(localeCache_.size() > CACHE_SIZE_CLEANUP_TRIGGER)
 					doCacheCleanup(CACHE_SIZE_CLEANUP_TRIGGER/2);	
 
-				// With false, the locale stays null until setLocale, the only caller passing
-				// false, assigns it straight after.
-				cache = new Cache(setDefaultLocale ? getDefaultLocaleForCacheEntry() : null);				
+				// Every new entry starts with the default locale, so no caller sees a null locale
+				// before setLocale assigns its own.
+				cache = new Cache(getDefaultLocaleForCacheEntry());
 				localeCache_.put(id, cache);
 			}	
 			else
@@ -435,18 +435,19 @@ class MessagesImpl
         ResourceBundle fetchedBundle;
         // Example: "com.ibm.datastage.g11n" gives "com.ibm.datastage.g11n.resources".
         String baseName = owningPackageName + "." + RESOURCE_BUNDLE_BASENAME;
+        String bundleKey = baseName + "#" + locale;
  
-        if(bundleTable.containsKey(baseName))
+        if(bundleTable.containsKey(bundleKey))
         {
-            // Reuse the resource bundle already loaded for this base name.
-            fetchedBundle = bundleTable.get(baseName);
+            // Reuse the resource bundle already loaded for this base name and locale.
+            fetchedBundle = bundleTable.get(bundleKey);
         }
         else
         {           
             // A bundle that cannot be found throws MissingResourceException here, and it reaches
             // the caller; only a missing key is turned into a marker below.
             fetchedBundle = ResourceBundle.getBundle(baseName, locale, Thread.currentThread().getContextClassLoader());
-            bundleTable.put(baseName, fetchedBundle);
+            bundleTable.put(bundleKey, fetchedBundle);
         }
         
         try
