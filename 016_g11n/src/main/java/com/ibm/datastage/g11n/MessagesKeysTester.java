@@ -144,6 +144,12 @@ public class MessagesKeysTester {
 					packageResources.put(packageNames_.get(i), resources);
 				} catch (IOException e) {
 					logger_.error(MessageFormat.format("Unable to load package resources for locale {0} (from path {1})", locale, resourcePath),e);
+				} finally {
+					try {
+						resourcesStream.close();
+					} catch (IOException e) {
+						logger_.debug(MessageFormat.format("Unable to close resources stream for path {0}", resourcePath));
+					}
 				}
 				
 			}
