@@ -46,6 +46,10 @@ public class ViewMessage {
   }
 
   public static void testString(String[] args) {
+    if (args.length < 2) {
+      printUsage();
+      return;
+    }
     // With exactly two arguments there are no message arguments, and the text is printed without
     // formatting.
     if (args.length == 2) {
@@ -64,7 +68,9 @@ public class ViewMessage {
       Object[] params = new Object[args.length - 2];
       System.arraycopy(args, 2, params, 0, args.length - 2);
       String message = Messages.getString(args[0], args[1]);
-      message = MessageFormat.format(message, params);
+      if (message != null) {
+        message = MessageFormat.format(message, params);
+      }
       if (message == null) {
         System.out.println(MessageFormat.format("Unable to find message {0} in bundle {1}", args[1], args[0]));
       }
