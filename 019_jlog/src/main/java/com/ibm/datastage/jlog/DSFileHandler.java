@@ -104,9 +104,9 @@ public  class DSFileHandler extends Handler {
 		if(logWriter_ == null) {
 			open();
 		}
-		// Writers share the read lock, while open() and closeWriter() take the write lock, so the
-		// writer cannot be swapped or closed in the middle of a record.
-		logFileLock_.readLock().lock();
+		// Writers take the write lock, as do open() and closeWriter(), so records go out one at a
+		// time and the writer cannot be swapped or closed in the middle of a record.
+		logFileLock_.writeLock().lock();
 		
 		try{
 			String result = getFormatter().format(record);
@@ -154,7 +154,7 @@ public  class DSFileHandler extends Handler {
 			}
 		}
 		finally {
-			logFileLock_.readLock().unlock();			
+			logFileLock_.writeLock().unlock();			
 		}
 	}
 
