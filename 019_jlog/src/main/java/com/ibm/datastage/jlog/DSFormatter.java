@@ -100,7 +100,7 @@ public class DSFormatter extends Formatter {
 			}
 		}
 		catch(Exception e) {
-			formattedString = super.formatMessage(record);
+			return super.formatMessage(record);
 		}
 		formattedString = output.toString();
 		
