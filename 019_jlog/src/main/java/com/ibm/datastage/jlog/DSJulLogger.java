@@ -114,7 +114,7 @@ public class DSJulLogger {
 
 	}
 
-	private static DSJulLogger createLogger(String name) {
+	private static synchronized DSJulLogger createLogger(String name) {
 		DSJulLogger myLogger = logger_;
 		if (null == logger_) {
 
@@ -223,8 +223,11 @@ public class DSJulLogger {
 			try {
 				FileInputStream configFile = new FileInputStream(
 						propertiesFilePath);
-				preferences.load(configFile);
-				configFile.close();
+				try {
+					preferences.load(configFile);
+				} finally {
+					configFile.close();
+				}
 			} catch (Exception f) {
 				preferences = new Properties();
 			}
@@ -1375,8 +1378,12 @@ public class DSJulLogger {
 							.getContextClassLoader().getResourceAsStream(
 									LOGGING_RESOURCES_FILE);
 					if (propsStream != null) {
-						loggingProps.load(propsStream);
-						propsLoaded = true;
+						try {
+							loggingProps.load(propsStream);
+							propsLoaded = true;
+						} finally {
+							propsStream.close();
+						}
 					}
 
 				} catch (IOException e) {
@@ -1976,8 +1983,10 @@ public class DSJulLogger {
 
 				if (logFile != null) {
 					StringBuilder sb = new StringBuilder();
-					sb.append(logFileName);
-					sb.append(File.separator);
+					if (logDir != null) {
+						sb.append(logFileName);
+						sb.append(File.separator);
+					}
 					sb.append(logFile);
 					logFileName = sb.toString();
 
@@ -1990,7 +1999,7 @@ public class DSJulLogger {
 			else {
 				// A missing directory is created. If the path is a file or cannot be created,
 				// user.home is used for the returned path.
-				File filePath = new File(tracePath);
+				File filePath = new File(tracePath != null ? tracePath : ".");
 
 				if (filePath.exists()) {
 					if (!filePath.isDirectory()) {
