@@ -95,12 +95,14 @@ public class MDSharingServiceImpl implements MDSharingService {
 	 */
 	private MDSharing getMDSharing(String nameSpace, boolean convertReservedCharacters) throws DSException {
 		String key = nameSpace + ":" + convertReservedCharacters;
-		if (null == _mdSharing || !key.equals(_mdSharingKey))
-		{
-			_mdSharing = new MDSharing(nameSpace, convertReservedCharacters, true);
-			_mdSharingKey = key;
+		synchronized (MDSharingServiceImpl.class) {
+			if (null == _mdSharing || !key.equals(_mdSharingKey))
+			{
+				_mdSharing = new MDSharing(nameSpace, convertReservedCharacters, true);
+				_mdSharingKey = key;
+			}
+			return _mdSharing;
 		}
-		return _mdSharing;
 		
 	}
 }
