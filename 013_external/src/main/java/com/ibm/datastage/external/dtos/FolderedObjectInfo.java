@@ -1,5 +1,7 @@
 package com.ibm.datastage.external.dtos;
 
+import java.util.Locale;
+
 /**
  * DTO for accessor methods returning or operating upon objects stored within the repository folder hierarchy.
  */
@@ -17,9 +19,9 @@ public abstract class FolderedObjectInfo extends RepositoryObjectInfo
 	 * @param name 
 	 */
 	public void setEngineName(String name) {
-		// The engine name is stored upper-cased, so "host1" becomes "HOST1" and a null name throws
-		// NullPointerException. Project name, path and object name keep the case they were given.
-		m_engineName = name.toUpperCase();
+		// The engine name is stored upper-cased, so "host1" becomes "HOST1", and a null name stays
+		// null. Project name, path and object name keep the case they were given.
+		m_engineName = (name == null) ? null : name.toUpperCase(Locale.ROOT);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.ibm.datastage.external.dtos;
 
+import java.util.Locale;
+
 /** 
  * Encapsulates data about an InfoSphere DataStage project.
 */
@@ -29,9 +31,7 @@ public class ProjectInfo extends RepositoryObjectInfo
     */
     public void setEngineName(String engineName)
     {
-        // engineName must not be null, or toUpperCase throws NullPointerException. The conversion
-        // uses the default locale.
-        m_engineName = engineName.toUpperCase();
+        m_engineName = (engineName == null) ? null : engineName.toUpperCase(Locale.ROOT);
     }
 
     public String getEngineName()

@@ -2,6 +2,7 @@ package com.ibm.datastage.external.dtos;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Specifies the resource usage information for an engine.
@@ -30,9 +31,9 @@ public abstract class UsageInfo implements Serializable
 	 */
 	public void setEngineName(final String name)
 	{
-		// The name is stored upper-cased, so "engine1" reads back as "ENGINE1". A null name throws
-		// NullPointerException here.
-		m_engineName = name.toUpperCase();
+		// The name is stored upper-cased, so "engine1" reads back as "ENGINE1". A null name stays
+		// null.
+		m_engineName = (name == null) ? null : name.toUpperCase(Locale.ROOT);
 	}
 
 	/**
