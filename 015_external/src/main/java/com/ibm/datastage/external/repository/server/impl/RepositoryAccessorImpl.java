@@ -387,7 +387,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 	
 						for(int z=0; z<projArr.length; z++)
 						{
-							query1= "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user from x in DataStageX::DSProject"+" where x.HostName like '"+ engineName + "' and x.Name like '"+projArr[z] +"'";
+							query1= "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user from x in DataStageX::DSProject"+" where x.HostName like '"+ engineName + "' and x.Name like '"+escapeQueryValue(projArr[z]) +"'";
 							List<Object[]> results = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 							ProjectInfo projInfo=null;
 
@@ -396,11 +396,11 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 								 projInfo = new ProjectInfo();
 								 Object[] objs = (Object[])results.get(i1);
-								 query2= "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ projArr[z] +"'";
+								 query2= "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ escapeQueryValue(projArr[z]) +"'";
 								 folderCount=sandbox.executeValueQuery(query2,DATASTAGEX_MODEL_URI, null, null);
 								 Object [] ob = (Object[])folderCount.get(0);
 								 fldrCnt = (((Long)ob[0]).intValue());
-								 query3= "select count(x.name) from x in DataStageX::DSJobDef where x.DSNameSpace like '"+ engineName + ":"+ projArr[z]+ "'";
+								 query3= "select count(x.name) from x in DataStageX::DSJobDef where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projArr[z])+ "'";
 								 jobCount=sandbox.executeValueQuery(query3,DATASTAGEX_MODEL_URI, null, null);
 								 Object [] obJob = (Object[])jobCount.get(0);
 								 int jobCnt = (((Long)obJob[0]).intValue());
@@ -420,7 +420,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 						for(int z=0; z<projArr.length; z++)
 						{
 								if(projInfoLst.size() == 0)	{	
-					                String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projArr[z] +"'";
+					                String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projArr[z]) +"'";
 									projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 									Object [] obProj = (Object[])projectCount.get(0);
 									projCnt = (((Long)obProj[0]).intValue());
@@ -804,7 +804,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 				}
 				if(fldObjInfoLst.length == 0){
 
-					String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projName +"'";
+					String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projName) +"'";
 					List<Object[]> projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 					Object [] obProj = (Object[])projectCount.get(0);
 					int projCnt = (((Long)obProj[0]).intValue());
@@ -819,7 +819,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 					}
 						
 					// Check that the folder path exists
-					String folderPathQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Category like '" + folderPath + "'";
+					String folderPathQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Category like '" + escapeQueryValue(folderPath) + "'";
 					List<Object[]> folderPathCount = sandbox.executeValueQuery(folderPathQuery, DATASTAGEX_MODEL_URI, null, null);
 					Object[] obFldrPath = (Object[])folderPathCount.get(0);
 					int fldrPathCnt = (((Long)obFldrPath[0]).intValue());
@@ -833,7 +833,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
                         			throw ace;
 					}
 
-					String folderQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Name like '" + folderName + "'";
+					String folderQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Name like '" + escapeQueryValue(folderName) + "'";
 					List<Object[]> folderCount = sandbox.executeValueQuery(folderQuery, DATASTAGEX_MODEL_URI, null, null);
 					Object[] obFldr = (Object[])folderCount.get(0);
 					int fldrCnt = (((Long)obFldr[0]).intValue());
@@ -850,10 +850,10 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 			} else{   
 		
 					//Set query to retrieve job and folder details
-					String query1 = "select x.name, x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + folderPath + "'";
+					String query1 = "select x.name, x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(folderPath) + "'";
 					results1 = sandbox.executeValueQuery(query1,DATASTAGEX_MODEL_URI, null, null);
 
-					String query2 = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user, x.Name "+ " from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + folderPath + "'";
+					String query2 = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user, x.Name "+ " from x in DataStageX::DSFolder where x.ProjectNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(folderPath) + "'";
 					fldrResults = sandbox.executeValueQuery(query2,DATASTAGEX_MODEL_URI, null, null);
 					// Populate folderObj information
 					int jobSize = results1.size();
@@ -925,7 +925,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 				if(fldObjInfoLst.length == 0){
 
-					String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projName +"'";
+					String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projName) +"'";
 					List<Object[]> projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 					Object [] obProj = (Object[])projectCount.get(0);
 					int projCnt = (((Long)obProj[0]).intValue());
@@ -946,7 +946,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 					//2. Get the Remaining Folder Path
 					String remainingFolderPath = folderPath.substring(0,folderPath.indexOf("\\\\\\\\\\\\\\\\" + exactFldrName));
-					String folderNameQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Name like '" + exactFldrName + "'";
+					String folderNameQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Name like '" + escapeQueryValue(exactFldrName) + "'";
 					List<Object[]> folderNameCount = sandbox.executeValueQuery(folderNameQuery, DATASTAGEX_MODEL_URI, null, null);
 					Object[] obFldrName = (Object[])folderNameCount.get(0);
 
@@ -968,7 +968,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 						// Verify whether the path exists or not
 
-						String folderPathQuery = "select count(x.Category) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Category like '" + remainingFolderPath + "'";
+						String folderPathQuery = "select count(x.Category) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Category like '" + escapeQueryValue(remainingFolderPath) + "'";
 						List<Object[]> folderPathCount = sandbox.executeValueQuery(folderPathQuery, DATASTAGEX_MODEL_URI, null, null);
 						Object[] obFldrPath = (Object[])folderPathCount.get(0);
 				
@@ -999,7 +999,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 			if(projectFilterList != null && !SessionHolder.getInstance().IsAdminRole() && projName!=null){
 
-				String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projName +"'";
+				String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projName) +"'";
 				List<Object[]> projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 				Object [] obProj = (Object[])projectCount.get(0);
 				int projCnt = (((Long)obProj[0]).intValue());
@@ -1333,7 +1333,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 					parentQuery = "select parent.name, parent.Category, parent.DSJobType, parent._xmeta_creation_timestamp, parent._xmeta_created_by_user,  parent._xmeta_modification_timestamp,"+
 					" parent._xmeta_modified_by_user, parent.AllowMultipleInvocations, parent.WebServiceEnabled,  parent.shortDescription, parent.longDescription "+
 						 " from parent in DSJobDef, dep in parent->has_DSExternalDependency "+
-						 " where dep.Type='JOB' and dep.Name='"+jobName+"' and parent.DSNameSpace='"+ engineName + ":"+ projName +"'";
+						 " where dep.Type='JOB' and dep.Name='"+escapeQueryValue(jobName)+"' and parent.DSNameSpace='"+ engineName + ":"+ escapeQueryValue(projName) +"'";
 
 					List<Object[]> parentResults = sandbox.executeValueQuery(parentQuery,DATASTAGEX_MODEL_URI, null, null);
 					int parentJobSize = parentResults.size();
@@ -1456,9 +1456,9 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 				}
 
 				if(jobTypeCnt > 0){
-					query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription, x.name from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + exactSubFolderWithPath + "' and x.name like '"+jobName+"' " + "and x.DSJobType in ("+arrStr+")";
+					query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription, x.name from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(exactSubFolderWithPath) + "' and x.name like '"+escapeQueryValue(jobName)+"' " + "and x.DSJobType in ("+arrStr+")";
 				} else{
-					query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription, x.name from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+ " and x.Category like '" + exactSubFolderWithPath + "' and x.name like '"+jobName+"' " ;
+					query = "select x._xmeta_creation_timestamp,x._xmeta_created_by_user, x._xmeta_modification_timestamp,x._xmeta_modified_by_user,  x.AllowMultipleInvocations, x.DSJobType, x.WebServiceEnabled, x.shortDescription, x.longDescription, x.name from x in DataStageX::DSJobDef"+" where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+ " and x.Category like '" + escapeQueryValue(exactSubFolderWithPath) + "' and x.name like '"+escapeQueryValue(jobName)+"' " ;
 				}
 
 				results = sandbox.executeValueQuery(query,DATASTAGEX_MODEL_URI, null, null);
@@ -1518,7 +1518,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 			//Project Name Validation should happen for both cases - whether query was on filename or job name
 
-			String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ projName +"'";
+			String projQuery= "select count(x.Name) from x in DataStageX::DSProject where x.HostName like '"+ engineName + "' and x.Name like '"+ escapeQueryValue(projName) +"'";
 			List<Object[]> projectCount = sandbox.executeValueQuery(projQuery,DATASTAGEX_MODEL_URI, null, null);
 			Object [] obProj = (Object[])projectCount.get(0);
 			int projCnt = (((Long)obProj[0]).intValue());
@@ -1539,7 +1539,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 
 				//2. Get the Remaining Folder Path
 				String remainingFolderPath = folderPath.substring(0,folderPath.indexOf("\\\\\\\\\\\\\\\\" + exactFldrName));
-				String folderNameQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Name like '" + exactFldrName + "'";
+				String folderNameQuery = "select count(x.Name) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Name like '" + escapeQueryValue(exactFldrName) + "'";
 				List<Object[]> folderNameCount = sandbox.executeValueQuery(folderNameQuery, DATASTAGEX_MODEL_URI, null, null);
 				Object[] obFldrName = (Object[])folderNameCount.get(0);
 				
@@ -1562,7 +1562,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 				if(!(remainingFolderPath == null || remainingFolderPath.equals(""))){
 					// Verify whether the path exists or not
 					
-					String folderPathQuery = "select count(x.Category) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + projName + "' and x.Category like '" + remainingFolderPath + "'";
+					String folderPathQuery = "select count(x.Category) from x in DataStageX::DSFolder where x.ProjectNameSpace like '" + engineName + ":" + escapeQueryValue(projName) + "' and x.Category like '" + escapeQueryValue(remainingFolderPath) + "'";
 					List<Object[]> folderPathCount = sandbox.executeValueQuery(folderPathQuery, DATASTAGEX_MODEL_URI, null, null);
 					Object[] obFldrPath = (Object[])folderPathCount.get(0);
 
@@ -1577,7 +1577,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
                         	throw ace;
 					}
 				
-					String jobQuery= "select count(x.name) from x in DataStageX::DSJobDef where x.DSNameSpace like '"+ engineName + ":"+ projName +"'"+" and x.name like '"+ jobName + "'";
+					String jobQuery= "select count(x.name) from x in DataStageX::DSJobDef where x.DSNameSpace like '"+ engineName + ":"+ escapeQueryValue(projName) +"'"+" and x.name like '"+ escapeQueryValue(jobName) + "'";
 					List<Object[]> jobCount = sandbox.executeValueQuery(jobQuery,DATASTAGEX_MODEL_URI, null, null);
 					Object [] obJob = (Object[])jobCount.get(0);
 					int jobCnt = (((Long)obJob[0]).intValue());
