@@ -346,10 +346,13 @@ public class UsageAccessorImpl implements UsageAccessor, Constants {
                 // done ends the outer loop once the inner loop finds a shared address. The break
                 // alone only leaves the inner loop.
                 for (int index = 0; index < agents.length && !done; index++) {
-                    // Each agent's name is resolved in turn. If any name cannot be resolved,
-                    // UnknownHostException ends the whole search with code 30013, even if a later
-                    // agent would have matched.
-                    ipa = InetAddress.getAllByName(agents[index].getServerName());
+                    // Each agent's name is resolved in turn. A name that cannot be resolved is
+                    // skipped, and the search goes on with the next agent.
+                    try {
+                        ipa = InetAddress.getAllByName(agents[index].getServerName());
+                    } catch (UnknownHostException e) {
+                        continue;
+                    }
                     for (int j=0; j<ipa.length; j++) {
                         if (ipAddrs.contains(ipa[j])) {
                             agentID = agents[index].getId();
