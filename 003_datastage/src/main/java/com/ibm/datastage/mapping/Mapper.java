@@ -1083,7 +1083,7 @@ public class Mapper implements IMapper
     String fromTypeName,
     boolean isSevere) {
     String msg = context;
-    msg = msg + ": to attribute=" + toAttr.eClass().getName() + ":" + toAttr.getName();
+    msg = msg + ": to attribute=" + toAttr.getEContainingClass().getName() + ":" + toAttr.getName();
     msg = msg + ", to type=" + toTypeName;
     msg = msg + ", from type=" + fromTypeName;
     // Severe problems go to warn, all others to debug.
