@@ -64,14 +64,13 @@ public class DSExternalDependencyReferencer extends ForwardReferencerBase {
 		if ((fromObject.getType() == ESDependencyTypeEnum.JOB_LITERAL) || (fromObject.getType() == ESDependencyTypeEnum.ROOTJOB_LITERAL)) {
 			String jobName = MappingHandler.safelyGet(fromObject.getName());
 			setRef(fromObject, m_runsDSJobRef, m_dsJobDefTargets, jobName, m_prevJobName);
-
-			m_prevJobName = "";
 		} else if (fromObject.getType() == ESDependencyTypeEnum.ROUTINE_LITERAL) {
 			String routineName = MappingHandler.safelyGet(fromObject.getName());
 			setRef(fromObject, m_callsDSRoutineRef, m_dsRoutineTargets, routineName, m_prevRoutineName);
-
-			m_prevRoutineName = "";
 		}
+		// Both names are cleared, so a name primed for another type does not reach the next object.
+		m_prevJobName = "";
+		m_prevRoutineName = "";
 	}
 
 }
