@@ -26,10 +26,10 @@ public class StringEscaper {
     /**
      * Escape the passed data.  This will escape any characters that cannot
      * be properly represented in the Universe repository.  If allowMultilineText is enabled, the
-     * quote character and new line characters will NOT be escaped.
+     * quote character is NOT escaped; new line characters are still escaped as \(A).
      * @param origString - in plain text.
      * @param uvAccessor - to get the mark characters for the Pick system.
-     * @param allowMultilineText - whether quote and new line characters are left unescaped
+     * @param allowMultilineText - whether the quote character is left unescaped
      * @return the input data in escaped form.  If no escaping is required,
      * the input data will be returned unchanged.
      */
