@@ -382,7 +382,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBHostResults results = (ODBHostResults) data;
 			return results;
@@ -449,7 +449,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBLocatorResult results = (ODBLocatorResult) data;
 			return results;
@@ -531,7 +531,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBProjectResults results = (ODBProjectResults) data;
 			return results;
@@ -607,7 +607,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBPurgeReport report = (ODBPurgeReport) data;
 			return report;
@@ -689,7 +689,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBPurgeReport report = (ODBPurgeReport) data;
 			return report;
@@ -770,7 +770,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBPurgeReport report = (ODBPurgeReport) data;
 			return report;
@@ -851,7 +851,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBPurgeReport report = (ODBPurgeReport) data;
 			return report;
@@ -917,7 +917,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			ODBPurgeReport report = (ODBPurgeReport) data;
 			return report;
@@ -1005,7 +1005,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);	
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);	
 			System.out.println("Back in insertSourceData");
 			// This request returns no result, so the response is checked only to surface an error
 			// from the agent.
@@ -1089,7 +1089,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);	
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);	
 			System.out.println("Back in compareJobRuns");
 			Object data = handleExceptionResponse(resp);
 			ODBCompareReport report = (ODBCompareReport) data;
@@ -1170,7 +1170,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);	
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);	
 			System.out.println("Back in insertSourceData");
 			
 			Object data = handleExceptionResponse(resp);
@@ -1249,7 +1249,7 @@ public class ODBMaintainerImpl implements ODBMaintainer, Constants {
 			conn = (new CommonUtil(asbcf)).getConnection();		
 			conn.sendRequest(agentID, routerID, args);
 			
-			Response resp = conn.getResponse(300000, false);		
+			Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);		
 			Object data = handleExceptionResponse(resp);
 			// The payload is returned as it was sent. A response that is not flagged and carries
 			// null data gives a null result.

@@ -149,10 +149,10 @@ public class UsageAccessorImpl implements UsageAccessor, Constants {
         try {
         	conn = new CommonUtil(this.asbcf).getConnection();
             conn.sendRequest(agentID, routerID, args);
-            // Blocks until the agent replies. 300000 is 300 seconds, or 5 minutes, when counted in
-            // milliseconds. handleExceptionResponse turns an error reply into a thrown exception
+            // Blocks until the agent replies, for at most ASB_HANDLER_DEFAULT_TIMEOUT milliseconds
+            // (5 minutes). handleExceptionResponse turns an error reply into a thrown exception
             // instead of returning it as data.
-            Response resp = conn.getResponse(300000, false);
+            Response resp = conn.getResponse(ASB_HANDLER_DEFAULT_TIMEOUT, false);
             Object data = handleExceptionResponse(resp);
             return data;
             
