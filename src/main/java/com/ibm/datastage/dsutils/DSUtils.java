@@ -247,7 +247,7 @@ public class DSUtils {
 			if (dse.getCause() instanceof InvalidQueryException)
 			{
 				// classname, reposid
-				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_INVALID_CLASS"),(Object[])new Object[]{ec.getName(),reposId}), dse.getCause());
+				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_INVALID_CLASS"),new Object[]{ec.getName(),reposId}), dse.getCause());
 			}
 			throw dse;
 		}
@@ -279,10 +279,10 @@ public class DSUtils {
 			// These checks run before the project is opened or anything is locked, so a rejected
 			// object leaves nothing to release.
 			if(isSystem)
-				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_IS_READONLY"),(Object[])new Object[]{ec.getName(),objName}));
+				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_IS_READONLY"),new Object[]{ec.getName(),objName}));
 			
 			if(ec.getName().equals("DSDataQualitySpec")) // dataquality spec is not supported
-				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_NOT_SUPPORTED"),(Object[])new Object[]{ec.getName(),objName}));
+				throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_NOT_SUPPORTED"),new Object[]{ec.getName(),objName}));
 			
 			
 			try {
@@ -377,7 +377,7 @@ public class DSUtils {
 			catch (DSSessionLockException e){
 				abort_txn = true;
 				throw new DSUtilsException(MessageFormat.format(
-						Messages.getString("DSUtils_DELETEOBJECT_IS_LOCKED"),(Object[])new Object[]{ec.getName(),objName}),
+						Messages.getString("DSUtils_DELETEOBJECT_IS_LOCKED"),new Object[]{ec.getName(),objName}),
 						e);
 			}catch (DataStageServerNotFoundException e) {
 				abort_txn = true;
@@ -438,7 +438,7 @@ public class DSUtils {
 			}
 		} else {
 			qh.releaseQuery(h);
-			throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_NON_EXISTENT"),(Object[])new Object[]{ec.getName(),reposId}));
+			throw new DSUtilsException(MessageFormat.format(Messages.getString("DSUtils_DELETEOBJECT_NON_EXISTENT"),new Object[]{ec.getName(),reposId}));
 		}
 
 	}
