@@ -315,11 +315,10 @@ class MessagesImpl
 	
 	
 	/**
-	 * Gets the cache entry for the current cache id, creating it if needed.
-	 * @param setDefaultLocale - A newly created entry always gets the default locale, whatever this value is
+	 * Gets the cache entry for the current cache id, creating it with the default locale if needed.
 	 * @return the cache entry
 	 */
-	private Cache getEffectiveCache(boolean setDefaultLocale)
+	private Cache getEffectiveCache()
 	{		
 		// The ID is obtained outside the lock because it may query the ISF session service.
 		String id = getCacheID();
@@ -352,7 +351,7 @@ class MessagesImpl
      */
     public String getLocale()
     {    	 
-    	Cache cache = getEffectiveCache(true);
+    	Cache cache = getEffectiveCache();
 
 		synchronized (cache)
 		{
@@ -395,7 +394,7 @@ class MessagesImpl
      */
     public String getString(String owningPackageName, String keyName)
     {
-    	Cache cache = getEffectiveCache(true);
+    	Cache cache = getEffectiveCache();
     	
     	synchronized(cache)
 		{	
@@ -412,7 +411,7 @@ class MessagesImpl
      */
     public String getNativeString(String owningPackageName, String keyName) {
 
-		Cache cache = getEffectiveCache(true);
+		Cache cache = getEffectiveCache();
 
 		synchronized(cache)
 		{	
@@ -492,13 +491,12 @@ class MessagesImpl
     	String msg = MessageFormat.format("Setting locale to '{0}_{1}'", language, country);
     	logger_.debug(msg);
     	    	
-    	Cache cache = getEffectiveCache(false);
+    	Cache cache = getEffectiveCache();
     	
     	synchronized (cache)
 		{    		
     		Locale newLocale = new Locale(language, country);
-    		// Bundles are cleared only on a real change. A new entry with a null locale has no
-    		// bundles to clear.
+    		// Bundles are cleared only on a real change.
     		if(cache.locale != null && !cache.locale.equals(newLocale))    			
     			cache.bundleTable.clear();
     			    	
