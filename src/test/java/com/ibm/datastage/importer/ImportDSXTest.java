@@ -20,6 +20,7 @@ import DataStageX.DSItem;
 import DataStageX.DSJobDef;
 import DataStageX.DSLink;
 import DataStageX.DSParameterDef;
+import DataStageX.DSParameterVal;
 import DataStageX.DSStage;
 import DataStageX.DSTableDefinition;
 
@@ -129,6 +130,20 @@ public class ImportDSXTest {
 			DSFolder folder = (DSFolder) load(repository, item.getParentRID());
 			assertEquals(stored == job ? "Samples" : "Sales", folder.getName());
 		}
+	}
+
+	@Test
+	public void lookupOfAnOlderJobKeepsItsFailureAction() throws Exception {
+		// Job version 49: the upgrade moves the lookup stage's ifNotFound option to its reference link.
+		repository.importResource("/import/Lookup49.dsx", false);
+		DSJobDef job = (DSJobDef) repository.load(repository.rid("JobDefn", "JobL"));
+		DSLink reference = null;
+		for (Object jobObject : job.getContains_JobObject())
+			if (jobObject instanceof DSLink && ((DSLink) jobObject).getName().equals("ref"))
+				reference = (DSLink) jobObject;
+		DSParameterVal lookupFail = (DSParameterVal) reference.getHas_ParameterVal().get(0);
+		assertEquals("LookupFail", lookupFail.getParameterName());
+		assertEquals("continue", lookupFail.getValueExpression());
 	}
 
 	@Test

@@ -681,7 +681,7 @@ public class JobStageUpgrader {
         // Find lookup failure option, then set on all reference pins
         //
         String linkIfNotFound   = "fail";       // Default Value
-        CustomProperty ifNotFoundProperty   = findCustomPropertyByValue(customStage, "ifNotFound");
+        CustomProperty ifNotFoundProperty   = findCustomPropertyByName(customStage, "ifNotFound");
         if (ifNotFoundProperty != null)
             linkIfNotFound  = MappingHandler.safelyGet(ifNotFoundProperty.getValue());
 
