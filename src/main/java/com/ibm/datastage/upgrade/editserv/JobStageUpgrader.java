@@ -860,6 +860,7 @@ public class JobStageUpgrader {
                                         addToKeyList(thisKeyCol);
                                         pThisKeyCol     = thisKeyCol;
                                         createNewColumn(primaryOutputPin, thisKeyCol);
+                                        primaryColumn   = findColumnByNameIgnoreCase(primaryOutputPin, thisKeyCol);
                                     } else {
                                         addToKeyList(primaryColumn.getName());
                                         pThisKeyCol     = primaryColumn.getName();
