@@ -19,8 +19,8 @@ public class DecimalCharacterMapper extends BaseCharacterMapper
 	{
 		super(charactersToBeMapped,false);
 		mNegateCharacterChoice = false;//Default no character negation
-		// Exactly three digits are matched, so only codes 000 to 999 can be decoded.
-		mPattern = Pattern.compile("__[0-9][0-9][0-9]__");
+		// Three to five digits are matched, as many as a character's code needs.
+		mPattern = Pattern.compile("__[0-9]{3,5}__");
 	}
 	
 	public DecimalCharacterMapper(String charactersToBeMapped, boolean convertExtended)
@@ -29,7 +29,7 @@ public class DecimalCharacterMapper extends BaseCharacterMapper
 		mNegateCharacterChoice = false;//Default no character negation
 
 		// Compiles Pattern
-		mPattern = Pattern.compile("__[0-9][0-9][0-9]__");
+		mPattern = Pattern.compile("__[0-9]{3,5}__");
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class DecimalCharacterMapper extends BaseCharacterMapper
 		mNegateCharacterChoice = negateCharacterChoice;
 		
 		// Compiles Pattern
-		mPattern = Pattern.compile("__[0-9][0-9][0-9]__");
+		mPattern = Pattern.compile("__[0-9]{3,5}__");
 	}
 
 	@Override
@@ -150,9 +150,9 @@ public class DecimalCharacterMapper extends BaseCharacterMapper
 
 	private String decStringToCharacter(String decString)
 	{
-		// Reads the three digits at indexes 2 to 4. The value is therefore 0 to 999, and the < 0
-		// branch never applies.
-		String decimalPart = decString.substring(2, 5);
+		// Reads the digits between the leading and trailing "__". The value is therefore never
+		// negative, and the < 0 branch never applies.
+		String decimalPart = decString.substring(2, decString.length() - 2);
 		Integer decInteger = Integer.valueOf(decimalPart);
 		if (null != decInteger)
 		{
@@ -191,15 +191,14 @@ public class DecimalCharacterMapper extends BaseCharacterMapper
 	}
 	
 	/**
-	 * Values above 999 produce four or more digits, e.g. "__1000__". The three-digit pattern
-	 * cannot decode these, so they do not round-trip.
+	 * Values above 999 produce four or five digits, e.g. "__1000__", which decode the same way.
 	 */
 	private StringBuffer characterToDecString(char sourceCharacter)
 	{
 		  // The key value is in "__999__" format
 		  // 
 		  // Left pad the int value in key with zeros if
-		  // needed. The value in int is always converted to 3 digits
+		  // needed. The value in int is converted to at least 3 digits
 		  // with left zero padding. 
 		  //
 		  // As an example, 9 is padded to __009__
