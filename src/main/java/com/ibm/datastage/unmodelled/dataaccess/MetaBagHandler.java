@@ -77,6 +77,10 @@ public class MetaBagHandler {
 			String msg = Messages.getString("MetaBagHandler_READONLY"); 
 			throw new IllegalAccessException(msg);		
 		}
+		// Without a metabag the properties are kept in the map alone.
+		if (metaBag_ == null) {
+			return;
+		}
 		String owners, names, values, conditions;
 		List additionalMPs = null;
 		
