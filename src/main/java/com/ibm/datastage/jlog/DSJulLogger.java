@@ -300,14 +300,14 @@ public class DSJulLogger {
 				logFileHandlerLevel = lvlFinest.getName();
 			}
 
-			// debugEnabled_ is set only for exactly FINE. FINER, FINEST and TRACE leave it false,
-			// and INFO sets infoEnabled_ instead.
-			if (logFileHandlerLevel.trim().equals(lvlFine.getName())) {
-				debugEnabled_ = true;
-			}
-			
-			if (logFileHandlerLevel.trim().equals(lvlInfo.getName())) {
-				infoEnabled_ = true;
+			// The logger logs at the handler's level, so debug is enabled at FINE or finer and info
+			// at INFO or finer.
+			try {
+				int level = Level.parse(logFileHandlerLevel.trim()).intValue();
+				debugEnabled_ = level <= lvlFine.intValue();
+				infoEnabled_ = level <= lvlInfo.intValue();
+			} catch (IllegalArgumentException e) {
+				// An unknown level enables neither; initHandler reports it.
 			}
 			props_.setProperty(DSJulLogger.DSFILEHANDLER_LEVEL,
 					logFileHandlerLevel.trim());
@@ -578,8 +578,8 @@ public class DSJulLogger {
 
 			innerLogger = (ClientLogger) theLogger;
 
-			// infoEnabled_ is true only when the stored level is exactly INFO, or when no level
-			// was given.
+			// infoEnabled_ is true when the stored level is INFO or finer, or when no level was
+			// given.
 			return innerLogger.isInfoEnabled();
 		}
 
