@@ -104,6 +104,7 @@ public class RepositoryAccessorTest {
 		assertEquals(0, new LocalRepositoryAccessor().getProjectInfo(engine()).getInfo().length);
 		signIn("SuiteUser,DataStageUser", "DataStageDeveloper");
 		assertEquals(1, new LocalRepositoryAccessor().getProjectInfo(engine()).getInfo().length);
+		assertEquals(1, new LocalRepositoryAccessor().getProjectInfo(null).getInfo().length);
 	}
 
 	private static ProjectInfo engine() {

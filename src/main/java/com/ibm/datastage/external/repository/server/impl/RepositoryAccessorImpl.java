@@ -458,6 +458,14 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 						{
 							engineName = serverLst[j];
 							engineName = engineName.toUpperCase();
+							if(!SessionHolder.getInstance().IsAdminRole())
+							{
+								if(projectFilterList==null)
+								{
+									projectFilterList=new ArrayList<String>();
+								}
+								projectFilterList.addAll(new CommonUtil().populateProjectFilterList(engineName));
+							}
 
 					
 							projInfoEngineLst = populateProjectInfo(sandbox,engineName); 
@@ -475,7 +483,7 @@ public class RepositoryAccessorImpl implements RepositoryAccessor, Constants{
 		
 					getLogger().trace(LoggingConstants.T_RepositoryAccessor_BEAN_GetProjectInfo_ENDS);
 
-					// No filter list is built when no context is given
+					// An administrator has no filter list
 					if(projectFilterList==null)
 					{
 						projectFilterList=new ArrayList<String>();
