@@ -190,13 +190,7 @@ public class DSRepository implements IDSRepository
 		} catch (IOException e) {
 			throw new DSException("Unable to initialise repository", e);
 		} finally {
-			if (propsStream != null) {
-				try {
-					propsStream.close();
-				} catch (IOException e) {
-					// ignore
-				}
-			}
+			QueryStatistics.closeQuietly(propsStream);
 		}
 		m_queryHelper = new QueryHelper(getDSSandboxClient(), reposProps);
 	}

@@ -120,7 +120,7 @@ public class QueryStatistics
 		recordQueryLimit_ = Integer.parseInt(props.getProperty("NewRepos.QueryStatistics.QueryLimit", "0"));
 	}
 	
-	private static void closeQuietly(InputStream in)
+	static void closeQuietly(InputStream in)
 	{
 		if (in == null)
 			return;
